@@ -173,7 +173,7 @@ public class Addition extends Activity {
 
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Intent intent = new Intent(getApplicationContext(), Dashboard.class);
                                 startActivity(intent);
                                 finish();
@@ -185,7 +185,7 @@ public class Addition extends Activity {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // The reference is cleared once the ad is shown, so a later Back
                                 // press goes straight to Dashboard.
                                 interstitialAd = null;
@@ -418,7 +418,7 @@ public class Addition extends Activity {
     @Override
     public void onDestroy() {
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -445,7 +445,7 @@ public class Addition extends Activity {
         if (bannerAdView != null) {
             // The banner is paused here and resumed in onResume, after super, so the lifecycle
             // calls stay in step.
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -454,7 +454,7 @@ public class Addition extends Activity {
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
     }
 }

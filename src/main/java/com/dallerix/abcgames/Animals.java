@@ -138,7 +138,7 @@ public class Animals extends Activity {
 
                             /** Called when fullscreen content was shown. */
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Cleared once shown so the same ad is never shown twice; a later
                                 // back press navigates directly.
                                 Animals.this.interstitialAd = null;
@@ -146,7 +146,7 @@ public class Animals extends Activity {
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Navigation to the dashboard happens here after the ad is closed,
                                 // rather than in onKeyDown, so the user first sees the ad.
                                 Intent intent = new Intent(getApplicationContext(), Dashboard.class);
@@ -604,7 +604,7 @@ public class Animals extends Activity {
         // Tears down the banner before the activity goes away so it does not hold on to it; the
         // sound player is not released here.
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
         super.onDestroy();
     }
@@ -645,7 +645,7 @@ public class Animals extends Activity {
         // Pauses the banner while the activity is not visible; onResume resumes it after
         // super.onResume.
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.pause();
         }
         super.onPause();
     }
@@ -655,7 +655,7 @@ public class Animals extends Activity {
         super.onResume();
         // Called after super.onResume, the mirror of onPause where the banner is paused before
         // super.onPause.
-        if (mAdView != null) mAdView.d();
+        if (mAdView != null) mAdView.resume();
     }
 
 }

@@ -161,7 +161,7 @@ public class Dashboard extends Activity implements Animation.AnimationListener{
             public void onClick(View v) {
                 stopBackgroundMusic();
                 playClickSound();
-                Intent intent=new Intent(getApplicationContext(),Phonics.class);
+                Intent intent=new Intent(getApplicationContext(),Writealphabets.class);
                 startActivity(intent);
             }
         });

@@ -132,7 +132,7 @@ public class Dressup extends Activity{
 						Dressup.this.interstitialAd = ad;
 						Dressup.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 										  @Override
-										  public void b() {
+										  public void onAdDismissedFullScreenContent() {
 											  Intent finalIntent = new Intent(getApplicationContext(), Dashboard.class);
 											  startActivity(finalIntent);
 											  finish();
@@ -144,7 +144,7 @@ public class Dressup extends Activity{
 										  }
 
 										  @Override
-										  public void e() {
+										  public void onAdShowedFullScreenContent() {
 											  Dressup.this.interstitialAd = null;
 											  Log.d("TAG", "The ad was shown.");
 										  }
@@ -439,7 +439,7 @@ public class Dressup extends Activity{
     public void onDestroy() {
         BaseAdView mAdView = adView;
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
         super.onDestroy();
     }
@@ -468,7 +468,7 @@ public class Dressup extends Activity{
     public void onPause() {
         BaseAdView mAdView = adView;
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.pause();
         }
         super.onPause();
     }
@@ -477,7 +477,7 @@ public class Dressup extends Activity{
         super.onResume();
         BaseAdView mAdView = adView;
         if (mAdView != null) {
-            mAdView.d();
+            mAdView.resume();
         }
     }
     }

@@ -133,7 +133,7 @@ public class Drum extends Activity implements View.OnClickListener{
                         Drum.this.interstitialAd = ad;
                         Drum.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                                       @Override
-                                                      public void b() {
+                                                      public void onAdDismissedFullScreenContent() {
                                                           Intent i = new Intent(getApplicationContext(), Dashboard.class);
                                                           startActivity(i);
                                                           finish();
@@ -145,7 +145,7 @@ public class Drum extends Activity implements View.OnClickListener{
                                                       }
 
                                                       @Override
-                                                      public void e() {
+                                                      public void onAdShowedFullScreenContent() {
                                                           Drum.this.interstitialAd = null;
                                                           Log.d("TAG", "The ad was shown.");
                                                       }
@@ -231,7 +231,7 @@ public class Drum extends Activity implements View.OnClickListener{
     public void onDestroy() {
         BaseAdView mAdView = adView;
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
         super.onDestroy();
     }
@@ -265,7 +265,7 @@ public class Drum extends Activity implements View.OnClickListener{
     {
         BaseAdView mAdView = adView;
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.pause();
         }
         sensorManager.unregisterListener(shakeDetector);
         super.onPause();
@@ -281,7 +281,7 @@ public class Drum extends Activity implements View.OnClickListener{
         super.onResume();
         BaseAdView mAdView = adView;
         if (mAdView != null) {
-            mAdView.d();
+            mAdView.resume();
         }
         sensorManager.registerListener(shakeDetector,accelerometer,SensorManager.SENSOR_DELAY_UI);
     }

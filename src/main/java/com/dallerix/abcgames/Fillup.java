@@ -26,11 +26,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class Fillup extends Activity {
 
@@ -41,9 +41,9 @@ public class Fillup extends Activity {
     private ViewFlipper viewFlipper;
     private Context context;
 
-    i adView;
+    AdView adView;
     private FrameLayout adContainer;
-    private com.google.android.gms.ads.a0.a interstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     TextView title;
     ImageView home;
@@ -76,7 +76,7 @@ public class Fillup extends Activity {
         adContainer = findViewById(R.id.ad_view_container);
 
         // BannerAd
-        adView = new i(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.admobbannerid));
         adContainer.addView(adView);
         loadBannerAd();
@@ -87,31 +87,31 @@ public class Fillup extends Activity {
         soundSmart = MediaPlayer.create(getApplicationContext(), R.raw.smart);
 
         // InterstitialAd
-        f adRequest = new f.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        com.google.android.gms.ads.a0.a.a(
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
                 this,
                 getResources().getString(R.string.admobinterstitialid),
                 adRequest,
-                new com.google.android.gms.ads.a0.b() {
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     // On a load failure the field stays null, so the home and back actions go
                     // straight to the dashboard.
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.a0.a interstitialAds) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAds) {
                         // Do something at on ad loaded.
                         interstitialAd = interstitialAds;
                         // These callbacks are set only once a load succeeds. So the dashboard
                         // navigation in the first one happens only on the path where the loaded
                         // object was stored.
-                        interstitialAd.b(new l() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when the ad is dismissed.
                                 // Go to the next screen.
 
@@ -121,7 +121,7 @@ public class Fillup extends Activity {
                             }
 
                             @Override
-                            public void c(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -130,7 +130,7 @@ public class Fillup extends Activity {
                             // showInterstitialAd do nothing, and showAdOrGoDashboard takes the
                             // direct dashboard route.
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
@@ -588,16 +588,16 @@ public class Fillup extends Activity {
 
     private void loadBannerAd() {
         // Create an ad request.
-        f adRequest = new f.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Calculate the size of the ad.
-        g adSize = getAdSize();
+        AdSize adSize = getAdSize();
 
         // Set the ad size.
         adView.setAdSize(adSize);
 
         // Start loading the ad.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
@@ -724,7 +724,7 @@ public class Fillup extends Activity {
     public void showInterstitialAd() {
         // Show the ad if it's ready.
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         }
     }
 
@@ -736,7 +736,7 @@ public class Fillup extends Activity {
     private void showAdOrGoDashboard() {
         // Show the ad if it's ready. Otherwise go to dashboard
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         } else {
             Intent intentDashboard = new Intent(Fillup.this, Dashboard.class);
             startActivity(intentDashboard);
@@ -747,7 +747,7 @@ public class Fillup extends Activity {
     /**
      * Width comes from the default display's full metrics, so the banner spans the screen width.
      */
-    private g getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -761,7 +761,7 @@ public class Fillup extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return g.a(this, adWidth);
+        return AdSize.a(this, adWidth);
     }
 
     /**
@@ -771,7 +771,7 @@ public class Fillup extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -779,7 +779,7 @@ public class Fillup extends Activity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -788,7 +788,7 @@ public class Fillup extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

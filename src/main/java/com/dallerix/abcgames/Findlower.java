@@ -169,7 +169,7 @@ public class Findlower extends Activity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // The application context is enough to start Dashboard, and finish
                                 // removes this game from the back stack.
                                 Intent backToDashboardIntent = new Intent(
@@ -188,7 +188,7 @@ public class Findlower extends Activity {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
 
                                 // After this the field is null again, so a later back or home
                                 // press goes directly to Dashboard rather than reshowing the same
@@ -771,7 +771,7 @@ public class Findlower extends Activity {
         // adView is created in onCreate, and the check guards lifecycle calls that arrive before
         // it exists.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -804,7 +804,7 @@ public class Findlower extends Activity {
     public void onPause() {
 
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -816,7 +816,7 @@ public class Findlower extends Activity {
         super.onResume();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

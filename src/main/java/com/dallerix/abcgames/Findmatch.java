@@ -201,7 +201,7 @@ public class Findmatch extends Activity {
                     // When the user closes the interstitial, the game leaves for the Dashboard, so
                     // showing the ad always ends this activity.
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         Intent intent = new Intent(getApplicationContext(), Dashboard.class);
 
@@ -221,7 +221,7 @@ public class Findmatch extends Activity {
                     // Clearing the reference here means a second back press or last answer after
                     // the ad opens cannot show the same ad twice.
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
@@ -241,7 +241,7 @@ public class Findmatch extends Activity {
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
-        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "ABC_Games_Quiz_Findmatch.this");
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "ABC_Games_Quiz_Findmatch");
         analytics.logEvent("ABC_Games_Quiz_Findmatch", bundle);
 
 		// The intro sound is delayed by one second on a background thread so it starts after the
@@ -629,7 +629,7 @@ public class Findmatch extends Activity {
     public void onDestroy() {
         if (adView != null) {
             // The banner is destroyed before the activity so it stops loading and refreshing.
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -665,7 +665,7 @@ public class Findmatch extends Activity {
         // before the activity.
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -673,7 +673,7 @@ public class Findmatch extends Activity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }

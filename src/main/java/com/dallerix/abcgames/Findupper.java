@@ -133,7 +133,7 @@ TextView title;
                         interstitialAd.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
-                                    public void b(){
+                                    public void onAdDismissedFullScreenContent(){
 
                                         // When the interstitial is dismissed, the player leaves
                                         // this screen for the dashboard, so the exit path is the
@@ -149,7 +149,7 @@ TextView title;
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
 
                                         // Clearing the field once the ad is shown stops a second
                                         // back press or a final correct answer from showing the
@@ -674,7 +674,7 @@ TextView title;
         // The banner is released before the activity is destroyed. The null check guards against
         // onCreate having failed before adView was assigned.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -703,7 +703,7 @@ TextView title;
         // The banner is paused before the activity pauses and resumed after it resumes, so it
         // never runs while the activity is in the background.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -712,7 +712,7 @@ TextView title;
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

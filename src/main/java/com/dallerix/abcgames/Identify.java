@@ -25,11 +25,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class Identify extends Activity {
@@ -39,8 +39,8 @@ public class Identify extends Activity {
     ImageView homeButton;
     RelativeLayout backgroundLayout;
     private FrameLayout adContainer;
-    i adView;
-    private com.google.android.gms.ads.a0.a interstitialAd;
+    AdView adView;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     private MediaPlayer identifyMusic;
     private MediaPlayer tryAgainSound;
     private MediaPlayer excellentSound;
@@ -54,7 +54,7 @@ public class Identify extends Activity {
      */
     private final GestureDetector gestureDetector = new GestureDetector(new FlingGestureListener());
 
-    private g computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -63,7 +63,7 @@ public class Identify extends Activity {
         // The ad size is given in density-independent pixels, so raw pixels are divided by
         // density. For example, 1080 px at density 2.625 gives an ad width of 411.
         int adWidth = (int) (widthPixels / density);
-        return g.a(this, adWidth);
+        return AdSize.a(this, adWidth);
     }
 
     /**
@@ -72,7 +72,7 @@ public class Identify extends Activity {
      */
     private void showInterstitialOrDashboard() {
         if (interstitialAd != null) {
-            interstitialAd.d(Identify.this);
+            interstitialAd.show(Identify.this);
         } else {
             startActivity(new Intent(Identify.this, Dashboard.class));
             finish();
@@ -80,10 +80,10 @@ public class Identify extends Activity {
     }
 
     private void loadBannerAd() {
-        f adRequest = new f.a().c();
-        g adSize = computeAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private void animateNextCard() {
@@ -161,7 +161,7 @@ public class Identify extends Activity {
      */
     public void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.d(Identify.this);
+            interstitialAd.show(Identify.this);
         }
     }
 
@@ -178,29 +178,29 @@ public class Identify extends Activity {
 
         //Banner Ad
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new i(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.admobbannerid));
         adContainer.addView(adView);
         loadBannerAd();
 
         //Interstitial Ad
-        f adRequest = new f.a().c();
-        com.google.android.gms.ads.a0.a.a(this, getResources().getString(R.string.admobinterstitialid), adRequest,
-                new com.google.android.gms.ads.a0.b() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getResources().getString(R.string.admobinterstitialid), adRequest,
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.a0.a ad) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                         // The callback is attached as soon as the ad arrives, so it is already in
                         // place whenever the ad is shown.
                         interstitialAd = ad;
-                        interstitialAd.b(new l() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Go to the dashboard.
                                 Intent intent = new Intent(getApplicationContext(), Dashboard.class);
                                 startActivity(intent);
@@ -208,13 +208,13 @@ public class Identify extends Activity {
                             }
 
                             @Override
-                            public void c(com.google.android.gms.ads.a aError) {
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError aError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when the ad is shown; drop the reference
                                 // so it isn't shown a second time.
                                 interstitialAd = null;
@@ -238,7 +238,7 @@ public class Identify extends Activity {
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "ABC_Games_Medium_Quiz");
         // The event name and ITEM_NAME use the same string, and ITEM_ID is fixed at 1. The event
         // is logged once each time onCreate() runs.
-        analytics.a("ABC_Games_Medium_Quiz", bundle);
+        analytics.logEvent("ABC_Games_Medium_Quiz", bundle);
 
         titleView = findViewById(R.id.title);
         homeButton = findViewById(R.id.home);
@@ -678,7 +678,7 @@ public class Identify extends Activity {
         // adView is null only if onCreate() did not reach the line that creates it.
         if (adView != null) {
             // The banner is released before the activity finishes tearing down.
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -698,7 +698,7 @@ public class Identify extends Activity {
     public void onPause() {
         if (adView != null) {
             // The banner gets its pause call before the activity pauses.
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -708,7 +708,7 @@ public class Identify extends Activity {
         super.onResume();
         if (adView != null) {
             // The banner gets its resume call only after the activity has resumed.
-            adView.d();
+            adView.resume();
         }
     }
 }
