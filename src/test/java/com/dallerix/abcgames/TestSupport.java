@@ -67,8 +67,10 @@ class TestSupport {
         return intent == null ? null : intent.getComponent().getShortClassName().replace(".", "");
     }
 
+    /** A whole press of Back: down, then up. */
     static void pressBack(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     static void idle(long millis) {

@@ -1,0 +1,56 @@
+package com.dallerix.abcgames;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.dallerix.abcgames.TestSupport.idle;
+import static com.dallerix.abcgames.TestSupport.openNext;
+import static com.dallerix.abcgames.TestSupport.setUpMedia;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        setUpMedia();
+    }
+
+    @Test
+    public void launchShowsSplashThenItsTextAndLogoThenDashboard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup().get();
+        assertTrue(splash instanceof Splash);
+        TextView tag = splash.findViewById(R.id.tag);
+        ImageView logo = splash.findViewById(R.id.logo);
+
+        // setup() moves the clock a few ms past onCreate: each timer is checked 100 ms either side.
+        idle(1400);
+        assertEquals("ABC Games", tag.getText().toString());
+        idle(100);
+        assertEquals("ABC Games For Kids", tag.getText().toString());
+        assertEquals(R.drawable.kidsgames, shadowOf(logo.getDrawable()).getCreatedFromResId());
+
+        idle(1400);
+        assertFalse(splash.isFinishing());
+        idle(100);
+        assertTrue(splash.isFinishing());
+        assertTrue(openNext(splash) instanceof Dashboard);
+    }
+}
