@@ -9,11 +9,11 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.dallerix.abcgames.TestSupport.idle;
+import static com.dallerix.abcgames.TestSupport.open;
 import static com.dallerix.abcgames.TestSupport.openNext;
 import static com.dallerix.abcgames.TestSupport.setUpMedia;
 import static org.junit.Assert.assertEquals;
@@ -30,12 +30,10 @@ public class StartTest {
     }
 
     @Test
-    public void launchShowsSplashThenItsTextAndLogoThenDashboard() throws Exception {
+    public void launchShowsSplashThenItsTextAndLogoThenDashboard() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
+        Activity splash = open(launch);
         assertTrue(splash instanceof Splash);
         TextView tag = splash.findViewById(R.id.tag);
         ImageView logo = splash.findViewById(R.id.logo);

@@ -52,6 +52,11 @@ class TestSupport {
     static Activity openNext(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
+        return open(intent);
+    }
+
+    /** Opens the screen an intent names, the way Android starts it. */
+    static Activity open(Intent intent) {
         try {
             Class<? extends Activity> screen =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
