@@ -12,8 +12,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The host's part for the tests: media the host can play, screens opened, keys, time, sounds. */
 class TestSupport {
-    private static final List<MediaPlayer> players = new ArrayList<>();
+    private static final List<MediaPlayer> players = new CopyOnWriteArrayList<>();
 
     /** Robolectric plays no media until told what each source is: each sound is a one-second clip. */
     static void setUpMedia() {
