@@ -55,6 +55,7 @@ public class Addition extends Activity {
     AdView bannerAdView;
     private FrameLayout adContainer;
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
 
 
     /**
@@ -82,8 +83,8 @@ public class Addition extends Activity {
     private void showNextSlide() {
         // The 500 ms delay lets the correct-answer sound start and the answer text show before the
         // slide moves on.
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewFlipper.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.right_in));
@@ -94,9 +95,12 @@ public class Addition extends Activity {
     }
 
     /**
-     * Each wrong tap creates a new player, and the older one is never released.
+     * Each wrong tap creates a new player and releases the older one first.
      */
     private void playTryAgain() {
+        if (tryAgainPlayer != null) {
+            tryAgainPlayer.release();
+        }
         tryAgainPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
         tryAgainPlayer.start();
     }
@@ -128,12 +132,14 @@ public class Addition extends Activity {
     }
 
     /**
-     * If the ad has not loaded or has already been shown, nothing happens, so the user stays on
-     * the last slide.
+     * If the ad has not loaded or has already been shown, Dashboard opens directly, as Back does.
      */
     public void showInterstitial() {
         if (interstitialAd != null) {
             interstitialAd.show(Addition.this);
+        } else {
+            startActivity(new Intent(this, Dashboard.class));
+            finish();
         }
     }
 
@@ -182,6 +188,8 @@ public class Addition extends Activity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -200,8 +208,8 @@ public class Addition extends Activity {
         bundle.putInt("item_id", 1);
         bundle.putString("item_name", "ABC_Games_Addition");
         analytics.logEvent("ABC_Games_Addition", bundle);
-        // This player is created and dropped; playTryAgain makes its own each time.
-        MediaPlayer.create(getApplicationContext(), R.raw.try_again);
+        // playTryAgain releases this player when it makes its own on a wrong tap.
+        tryAgainPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
         excellentPlayer = MediaPlayer.create(getApplicationContext(), R.raw.excellent);
         correctPlayer = MediaPlayer.create(getApplicationContext(),R.raw.correct);
         smartPlayer = MediaPlayer.create(getApplicationContext(),R.raw.smart);
@@ -419,6 +427,18 @@ public class Addition extends Activity {
     public void onDestroy() {
         if (bannerAdView != null) {
             bannerAdView.destroy();
+        }
+        if (excellentPlayer != null) {
+            excellentPlayer.release();
+        }
+        if (correctPlayer != null) {
+            correctPlayer.release();
+        }
+        if (smartPlayer != null) {
+            smartPlayer.release();
+        }
+        if (tryAgainPlayer != null) {
+            tryAgainPlayer.release();
         }
         super.onDestroy();
     }

@@ -91,7 +91,7 @@ public class Alphabets extends Activity implements View.OnClickListener {
 
     /**
      * If an interstitial is loaded, showing it is the whole step here, and the move to Dashboard
-     * happens in its dismiss callback. Without a loaded ad, the app goes to Dashboard at once and
+     * happens when it is dismissed or fails to show. Without a loaded ad, the app goes to Dashboard at once and
      * this screen closes.
      */
     private void showAdAndExit() {
@@ -133,6 +133,7 @@ public class Alphabets extends Activity implements View.OnClickListener {
             mediaPlayer = new MediaPlayer();
             AssetFileDescriptor afd = getAssets().openFd(soundFile);
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
@@ -348,6 +349,8 @@ public class Alphabets extends Activity implements View.OnClickListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -387,6 +390,7 @@ public class Alphabets extends Activity implements View.OnClickListener {
         btnPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                stopSound();
                 playSound(soundFiles[currentIndex]);
             }
         });
@@ -407,6 +411,7 @@ public class Alphabets extends Activity implements View.OnClickListener {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        stopSound();
         super.onDestroy();
     }
 

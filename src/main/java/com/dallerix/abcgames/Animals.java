@@ -27,8 +27,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public class Animals extends Activity {
 
     /**
-     * Static, so one player is shared by every tap and outlives this instance; each tap releases
-     * the previous player through stopMusic before assigning a new one.
+     * Static, so one player is shared by every tap; each tap releases the previous player through
+     * stopMusic before assigning a new one, and onDestroy releases the last.
      */
     private static MediaPlayer mp = null;
     ImageView lionView, elephantView, monkeyView, zebraView, horseView, cowView, cheetahView,
@@ -130,10 +130,11 @@ public class Animals extends Activity {
                             /** Called when fullscreen content failed to show. */
                             @Override
                             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                                // If the ad fails to show, nothing navigates, so that back press
-                                // leaves the user on this screen; the field stays set and the next
-                                // press tries again.
+                                // If the ad fails to show, the field is cleared and the back press
+                                // leaves for the dashboard as if the ad had been closed.
                                 Log.d("TAG", "The ad failed to show.");
+                                Animals.this.interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             /** Called when fullscreen content was shown. */
@@ -601,11 +602,12 @@ public class Animals extends Activity {
      */
     @Override
     public void onDestroy() {
-        // Tears down the banner before the activity goes away so it does not hold on to it; the
-        // sound player is not released here.
+        // Tears down the banner and the sound player before the activity goes away so neither
+        // holds on to it.
         if (mAdView != null) {
             mAdView.destroy();
         }
+        stopMusic();
         super.onDestroy();
     }
 

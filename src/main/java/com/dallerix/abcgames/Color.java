@@ -126,8 +126,9 @@ public class Color extends Activity {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                // Dashboard is only opened from here once the ad is dismissed.
-                                // Showing the ad does not leave this screen by itself.
+                                // With an ad, Dashboard is opened from here once the ad is
+                                // dismissed or fails to show. Showing the ad does not leave this
+                                // screen by itself.
                                 Intent intentDashboard = new Intent(Color.this.getApplicationContext(), Dashboard.class);
                                 startActivity(intentDashboard);
                                 finish();
@@ -136,6 +137,8 @@ public class Color extends Activity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -300,6 +303,7 @@ public class Color extends Activity {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        stopSound();
         super.onDestroy();
     }
 
@@ -312,6 +316,7 @@ public class Color extends Activity {
             } else {
                 Intent intent = new Intent(getApplicationContext(), Dashboard.class);
                 startActivity(intent);
+                finish();
             }
             return true;
         }

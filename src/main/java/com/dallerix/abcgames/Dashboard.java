@@ -306,4 +306,12 @@ public class Dashboard extends Activity implements Animation.AnimationListener{
         // screen or while the app is in the background.
         stopBackgroundMusic(); // Stop music when the activity is paused
     }
+
+    @Override
+    protected void onDestroy() {
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
+    }
 }

@@ -50,6 +50,7 @@ public class Division extends Activity {
      */
     private final GestureDetector gestureDetector = new GestureDetector(new SwipeListener());
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
     private FrameLayout adContainer;
     AdView bannerAdView;
     TextView titleView;
@@ -89,7 +90,8 @@ public class Division extends Activity {
     // Method to handle showing the next slide with animation
     private void showNextSlide() {
         // Delay the showing of the next slide by 0.5 seconds (500 milliseconds)
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewFlipper.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.right_in));
@@ -101,17 +103,23 @@ public class Division extends Activity {
 
     // Method to play the try-again sound
     private void playTryAgainSound() {
-        // A new MediaPlayer is created on every wrong tap and the old one is never released, so
-        // each miss holds on to a new player.
+        // A new MediaPlayer is created on every wrong tap, and the old one is released first.
+        if (tryAgainSound != null) {
+            tryAgainSound.release();
+        }
         tryAgainSound = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
         // Play the sound
         tryAgainSound.start();
     }
 
     public void showInterstitial() {
-        // Show the ad if it has loaded.
+        // Show the ad if it has loaded; otherwise go straight to Dashboard.
         if (interstitialAd != null) {
             interstitialAd.show(this);
+        } else {
+            Intent exitIntent = new Intent(getApplicationContext(), Dashboard.class);
+            startActivity(exitIntent);
+            finish();
         }
     }
 
@@ -160,9 +168,11 @@ public class Division extends Activity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // If the ad fails to show, the screen stays where it is with no
-                                // way forward other than Back.
+                                // If the ad fails to show, it is cleared and the screen goes on
+                                // to Dashboard as if the ad had been closed.
                                 Log.d("TAG", "The ad failed to show.");
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -363,8 +373,8 @@ public class Division extends Activity {
             public void onClick(View view) {
                 answer5.setText(" 4 ");
                 excellentSound.start();
-                // The last right answer does not advance the slide. Leaving this screen depends on
-                // the interstitial, or on Back if the ad is not ready.
+                // The last right answer does not advance the slide. It leaves this screen through
+                // the interstitial, or straight to Dashboard if the ad is not ready.
                 showInterstitial();
             }
         });
@@ -397,6 +407,18 @@ public class Division extends Activity {
             // The AdView must be destroyed before super.onDestroy so that it stops loading ads and
             // does not hold on to this activity.
             bannerAdView.destroy();
+        }
+        if (tryAgainSound != null) {
+            tryAgainSound.release();
+        }
+        if (excellentSound != null) {
+            excellentSound.release();
+        }
+        if (correctSound != null) {
+            correctSound.release();
+        }
+        if (smartSound != null) {
+            smartSound.release();
         }
         super.onDestroy();
     }

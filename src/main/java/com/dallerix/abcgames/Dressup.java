@@ -141,6 +141,8 @@ public class Dressup extends Activity{
 										  @Override
 										  public void onAdFailedToShowFullScreenContent(AdError adError) {
 											  Log.d("TAG", "The ad failed to show.");
+											  Dressup.this.interstitialAd = null;
+											  onAdDismissedFullScreenContent();
 										  }
 
 										  @Override
@@ -379,20 +381,23 @@ public class Dressup extends Activity{
 	}
 	/**
 	 * Each reset method clears one layer and plays a click sound before the caller sets the new
-	 * image. A new MediaPlayer is created on every tap, and the field keeps only the latest one.
+	 * image. A new MediaPlayer is created on every tap, after the previous one is released.
 	 */
 	private void resetHair(){
 		hairImage.setImageResource(0);
+		if (clickSound != null) clickSound.release();
 		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound1);
 		clickSound.start();
 	}
 	private void resetLegs(){
 		legsImage.setImageResource(0);
+		if (clickSound != null) clickSound.release();
 		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound1);
 		clickSound.start();
 	}
 	private void resetShirt(){
 		shirtImage.setImageResource(0);
+		if (clickSound != null) clickSound.release();
 		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound2);
 		clickSound.start();
 	}
@@ -403,6 +408,7 @@ public class Dressup extends Activity{
 	private void resetShorts(){
 		try {
 			shortsImage.setImageResource(0);
+			if (clickSound != null) clickSound.release();
 			clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound2);
 			clickSound.start();
 		}catch(NullPointerException e){
@@ -411,21 +417,25 @@ public class Dressup extends Activity{
 	}
 	private void resetMouth(){
 		mouthImage.setImageResource(0);
+		if (clickSound != null) clickSound.release();
 		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound2);
 		clickSound.start();
 	}
 	private void resetHands(){
 		handsImage.setImageResource(0);
+		if (clickSound != null) clickSound.release();
 		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound1);
 		clickSound.start();
 	}
 	private void resetSpecs(){
 		specsImage.setImageResource(0);
+		if (clickSound != null) clickSound.release();
 		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound1);
 		clickSound.start();
 	}
 	private void resetBackground(){
 		backgroundLayout.setBackgroundResource(0);
+		if (clickSound != null) clickSound.release();
 		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound2);
 		clickSound.start();
 	}
@@ -441,6 +451,8 @@ public class Dressup extends Activity{
         if (mAdView != null) {
             mAdView.destroy();
         }
+        music.release();
+        if (clickSound != null) clickSound.release();
         super.onDestroy();
     }
 

@@ -142,6 +142,8 @@ public class Drum extends Activity implements View.OnClickListener{
                                                       @Override
                                                       public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                           Log.d("TAG", "The ad failed to show.");
+                                                          Drum.this.interstitialAd = null;
+                                                          onAdDismissedFullScreenContent();
                                                       }
 
                                                       @Override

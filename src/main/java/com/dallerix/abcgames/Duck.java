@@ -143,6 +143,8 @@ public class Duck extends Activity implements View.OnClickListener{
                                                       @Override
                                                       public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                           Log.d("TAG", "The ad failed to show.");
+                                                          Duck.this.interstitialAd = null;
+                                                          onAdDismissedFullScreenContent();
                                                       }
 
                                                       @Override

@@ -51,6 +51,7 @@ public class Fillup extends Activity {
     private MediaPlayer soundFindMissing, soundTryAgain,
             soundExcellent,
             soundCorrect, soundSmart;
+    private final Handler handler = new Handler();
 
     /**
      * Created at field initialisation, so it exists before the touch listener installed at the end
@@ -122,13 +123,16 @@ public class Fillup extends Activity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show. The field is
+                                // cleared and the dismissed path goes to the dashboard.
                                 Log.d("TAG", "The ad failed to show.");
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             // The field is cleared once the ad shows. Later calls to
-                            // showInterstitialAd do nothing, and showAdOrGoDashboard takes the
-                            // direct dashboard route.
+                            // showInterstitialAd and showAdOrGoDashboard take the direct
+                            // dashboard route.
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
@@ -162,7 +166,8 @@ public class Fillup extends Activity {
         setBackground(1);
 
         // The prompt sound is created and started one second after launch, on this background
-        // thread. Because it sits in finally, it plays even if the sleep is interrupted.
+        // thread. Because it sits in finally, it plays even if the sleep is interrupted, unless
+        // the activity is finishing or destroyed by then; onDestroy releases it.
         Thread cameraThread = new Thread() {
             @Override
             public void run() {
@@ -171,8 +176,10 @@ public class Fillup extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    soundFindMissing = MediaPlayer.create(getApplicationContext(), R.raw.findmissing);
-                    soundFindMissing.start();
+                    if (!isFinishing() && !isDestroyed()) {
+                        soundFindMissing = MediaPlayer.create(getApplicationContext(), R.raw.findmissing);
+                        soundFindMissing.start();
+                    }
                 }
             }
         };
@@ -657,8 +664,10 @@ public class Fillup extends Activity {
     private void flipToNextPage() {
 
         // The 200 ms delay lets the answer letter and chosen sound start before the page slides
-        // away. The Handler is created on the UI thread, so the flip runs there too.
-        new Handler().postDelayed(new Runnable() {
+        // away. The Handler is created on the UI thread, so the flip runs there too. A pending flip
+        // is dropped first, so two quick taps flip only once.
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Page advances from a correct answer reuse the right-hand animations, the same
@@ -718,13 +727,16 @@ public class Fillup extends Activity {
     }
 
     /**
-     * Does nothing when no loaded object is held. On the last page that leaves the player on the
-     * current screen.
+     * When no loaded object is held, goes straight to the dashboard, as the back key does.
      */
     public void showInterstitialAd() {
-        // Show the ad if it's ready.
+        // Show the ad if it's ready. Otherwise go to dashboard
         if (interstitialAd != null) {
             interstitialAd.show(this);
+        } else {
+            Intent intentDashboard = new Intent(Fillup.this, Dashboard.class);
+            startActivity(intentDashboard);
+            finish();
         }
     }
 
@@ -772,6 +784,21 @@ public class Fillup extends Activity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        if (soundFindMissing != null) {
+            soundFindMissing.release();
+        }
+        if (soundTryAgain != null) {
+            soundTryAgain.release();
+        }
+        if (soundExcellent != null) {
+            soundExcellent.release();
+        }
+        if (soundCorrect != null) {
+            soundCorrect.release();
+        }
+        if (soundSmart != null) {
+            soundSmart.release();
         }
         super.onDestroy();
     }

@@ -54,16 +54,19 @@ public class Fillups extends Activity {
      * together with setOptions in loadAnswerOptions.
      */
     String letter1 = "", letter2 = "", letter3 = "", letter4 = "";
+    private final Handler handler = new Handler();
 
     /**
      * Reveals the full word and plays the praise sound right away. After 2000 ms it advances to
      * the next question. On question 10 the index is not raised, so the full word stays on screen
-     * and the quiz stops there.
+     * and the quiz stops there. A second tap within the pause replaces the pending advance, so
+     * only one question is advanced.
      */
     private void nextQuestionDelayed() {
         showFullWord();
         verygudSound.start();
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (questionIndex < 10) {
@@ -277,6 +280,8 @@ public class Fillups extends Activity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -287,8 +292,8 @@ public class Fillups extends Activity {
                                 Log.d("TAG", "The ad was shown.");
                             }
 
-                            // Leaving through the ad still ends on Dashboard, just as leaving
-                            // without an ad does.
+                            // Leaving through the ad, or after it fails to show, still ends on
+                            // Dashboard, just as leaving without an ad does.
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Go back to the dashboard once the ad is closed
@@ -340,10 +345,18 @@ public class Fillups extends Activity {
      */
     @Override
     public void onDestroy() {
-        // The banner is released before super.onDestroy, while the activity is still intact.
+        // The banner and players are released before super.onDestroy, while the activity is still
+        // intact. A pending advance is dropped so it cannot run after the activity is gone.
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        if (tryAgainSound != null) {
+            tryAgainSound.release();
+        }
+        if (verygudSound != null) {
+            verygudSound.release();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -390,7 +403,7 @@ public class Fillups extends Activity {
                     case 7:playTryAgainSound();break;
                     case 8:playTryAgainSound();break;
                     case 9:playTryAgainSound();break;
-                    case 10:nextQuestionDelayed();break;
+                    case 10:playTryAgainSound();break;
                 }
                 break;
             case R.id.option3:
@@ -406,7 +419,7 @@ public class Fillups extends Activity {
                     case 7:playTryAgainSound();break;
                     case 8:nextQuestionDelayed();break;
                     case 9:playTryAgainSound();break;
-                    case 10:playTryAgainSound();break;
+                    case 10:nextQuestionDelayed();break;
                 }
                 break;
             case R.id.option4:

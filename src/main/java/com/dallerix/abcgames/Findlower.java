@@ -50,6 +50,7 @@ public class Findlower extends Activity {
     private MediaPlayer correct;
     private MediaPlayer smart;
     private final GestureDetector mDetector = new GestureDetector(new SwipeListener());
+    private final Handler handler = new Handler();
 
     /**
      * This works out the banner width from the full display width in dp, so the ad can span the
@@ -114,7 +115,7 @@ public class Findlower extends Activity {
 
     /**
      * This shows the loaded interstitial. When none has loaded yet, or it was already cleared, it
-     * does nothing.
+     * goes straight to the dashboard, as the back key does.
      */
     public void showInterstitialAd() {
 
@@ -122,6 +123,9 @@ public class Findlower extends Activity {
 
             mInterstitialAd.show(Findlower.this);
 
+        } else {
+            startActivity(new Intent(getApplicationContext(), Dashboard.class));
+            finish();
         }
 
     }
@@ -185,6 +189,8 @@ public class Findlower extends Activity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -245,9 +251,12 @@ public class Findlower extends Activity {
                     e.printStackTrace();
                 } finally {
 
-                    mp1 = MediaPlayer.create(getApplicationContext(), R.raw.findlowercase);
+                    // A screen that is already closing skips the instruction.
+                    if (!isFinishing() && !isDestroyed()) {
+                        mp1 = MediaPlayer.create(getApplicationContext(), R.raw.findlowercase);
 
-                    mp1.start();
+                        mp1.start();
+                    }
                 }
             }
         };
@@ -291,7 +300,8 @@ public class Findlower extends Activity {
                 // Correct answers play praise, then advance 200 ms later, which gives the sound a
                 // moment to start before the slide.
                 correct.start();
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Correct answers use the right animations, the same ones as a backward
@@ -320,7 +330,8 @@ public class Findlower extends Activity {
 
                 excellent.start();
 
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mflipper.setInAnimation(AnimationUtils.loadAnimation(mcontext, R.anim.right_in));
@@ -384,7 +395,8 @@ public class Findlower extends Activity {
 
                 smart.start();
 
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mflipper.setInAnimation(AnimationUtils.loadAnimation(mcontext, R.anim.right_in));
@@ -432,7 +444,8 @@ public class Findlower extends Activity {
 
                 smart.start();
 
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mflipper.setInAnimation(AnimationUtils.loadAnimation(mcontext, R.anim.right_in));
@@ -473,7 +486,8 @@ public class Findlower extends Activity {
 
                 correct.start();
 
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mflipper.setInAnimation(AnimationUtils.loadAnimation(mcontext, R.anim.right_in));
@@ -514,7 +528,8 @@ public class Findlower extends Activity {
 
                 excellent.start();
 
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mflipper.setInAnimation(AnimationUtils.loadAnimation(mcontext, R.anim.right_in));
@@ -586,7 +601,8 @@ public class Findlower extends Activity {
 
                 excellent.start();
 
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mflipper.setInAnimation(AnimationUtils.loadAnimation(mcontext, R.anim.right_in));
@@ -613,7 +629,8 @@ public class Findlower extends Activity {
 
                 smart.start();
 
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mflipper.setInAnimation(AnimationUtils.loadAnimation(mcontext, R.anim.right_in));
@@ -675,7 +692,8 @@ public class Findlower extends Activity {
             public void onClick(View v) {
 
                 correct.start();
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mflipper.setInAnimation(AnimationUtils.loadAnimation(mcontext, R.anim.right_in));
@@ -705,12 +723,13 @@ public class Findlower extends Activity {
 
         // This is the final card. It plays no sound, advances the flipper and shows the
         // interstitial. The ad's content callback then returns to Dashboard. With no ad loaded,
-        // the activity stays open.
+        // it returns to Dashboard at once.
         q2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mflipper.setInAnimation(AnimationUtils.loadAnimation(mcontext, R.anim.right_in));
@@ -772,6 +791,21 @@ public class Findlower extends Activity {
         // it exists.
         if (adView != null) {
             adView.destroy();
+        }
+        if (mp1 != null) {
+            mp1.release();
+        }
+        if (try_again != null) {
+            try_again.release();
+        }
+        if (excellent != null) {
+            excellent.release();
+        }
+        if (correct != null) {
+            correct.release();
+        }
+        if (smart != null) {
+            smart.release();
         }
         super.onDestroy();
     }

@@ -40,6 +40,8 @@ public class Findmatch extends Activity {
     private MediaPlayer excellentPlayer;
     private MediaPlayer correctPlayer;
     private MediaPlayer smartPlayer;
+    private MediaPlayer introPlayer;
+    private final Handler handler = new Handler();
     
     private ViewFlipper viewFlipper;
     private Context context;
@@ -95,11 +97,10 @@ public class Findmatch extends Activity {
      */
     private void showNextPage() {
 
-        // A new Handler is created per call on the calling thread, so this must be called from the
-        // UI thread, which every click listener here does.
-        final Handler handler = new Handler();
         // The 200 ms delay lets the answer sound start before the page slides, and the flip always
-        // moves forward one page with the right-side animations.
+        // moves forward one page with the right-side animations. A repeated tap within that window
+        // replaces the flip still pending, so one answer moves one page.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run(){
@@ -116,8 +117,10 @@ public class Findmatch extends Activity {
      * Shared by every wrong-answer button.
      */
     private void playTryAgainSound() {
-    	// Each call creates a new player and replaces the one held in mediaPlayer without
-    	// releasing the previous one, so repeated wrong taps keep allocating players.
+    	// Each call releases the player held in mediaPlayer and creates a new one in its place.
+    	if (mediaPlayer != null) {
+    		mediaPlayer.release();
+    	}
     	mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
         mediaPlayer.start();
     }
@@ -160,9 +163,12 @@ public class Findmatch extends Activity {
 
     public void showInterstitialAd() {
         // interstitialAd stays null until loading succeeds and is cleared again once the ad has
-        // been shown, so this silently does nothing if no ad is ready.
+        // been shown; with no ad ready, this goes straight to the dashboard, as the back key does.
         if (interstitialAd != null) {
             interstitialAd.show(this);
+        } else {
+            startActivity(new Intent(getApplicationContext(), Dashboard.class));
+            finish();
         }
     }
 
@@ -216,6 +222,8 @@ public class Findmatch extends Activity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
+                        interstitialAd = null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     // Clearing the reference here means a second back press or last answer after
@@ -245,8 +253,8 @@ public class Findmatch extends Activity {
         analytics.logEvent("ABC_Games_Quiz_Findmatch", bundle);
 
 		// The intro sound is delayed by one second on a background thread so it starts after the
-		// screen has appeared; it still plays if the sleep is interrupted, because it sits in
-		// finally.
+		// screen has appeared, unless the screen is already closing; it still plays if the sleep
+		// is interrupted, because it sits in finally.
 		new Thread() {
 			public void run() {
 				try {
@@ -258,10 +266,11 @@ public class Findmatch extends Activity {
 
 				} finally {
 
-					// This writes mediaPlayer from the background thread, and a wrong tap within
-					// the first second may replace it before the intro player is created.
-					mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.findmatching);
-			        mediaPlayer.start();
+					// The intro has its own player, so wrong taps on the UI thread never share it.
+					if (!isFinishing() && !isDestroyed()) {
+						introPlayer = MediaPlayer.create(getApplicationContext(), R.raw.findmatching);
+						introPlayer.start();
+					}
 			    }
 		    }
 		}.start();
@@ -271,8 +280,8 @@ public class Findmatch extends Activity {
     	setBackgroundLevel(1);
       
 
-    	// The player created here is not stored and never used.
-    	MediaPlayer.create(getApplicationContext(), R.raw.try_again);
+    	// The first try-again player; each wrong tap releases the previous one.
+    	mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
     	// These three players are created once and reused, so a second tap on a correct button
     	// restarts the same sound instead of stacking new players.
     	excellentPlayer = MediaPlayer.create(getApplicationContext(), R.raw.excellent);
@@ -309,6 +318,9 @@ public class Findmatch extends Activity {
         // Behaves the same as playTryAgainSound.
         buttona4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+            	if (mediaPlayer != null) {
+            		mediaPlayer.release();
+            	}
             	mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
     	        mediaPlayer.start();
             }
@@ -595,7 +607,7 @@ public class Findmatch extends Activity {
             	correctPlayer.start();
             	// This is the last page: instead of flipping, a correct answer shows the
             	// interstitial, whose dismissal returns to the Dashboard. If no ad is loaded,
-            	// nothing else happens and the player stays on this page.
+            	// the Dashboard opens at once.
             	showInterstitialAd();
             }
         });
@@ -630,6 +642,21 @@ public class Findmatch extends Activity {
         if (adView != null) {
             // The banner is destroyed before the activity so it stops loading and refreshing.
             adView.destroy();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        if (introPlayer != null) {
+            introPlayer.release();
+        }
+        if (excellentPlayer != null) {
+            excellentPlayer.release();
+        }
+        if (correctPlayer != null) {
+            correctPlayer.release();
+        }
+        if (smartPlayer != null) {
+            smartPlayer.release();
         }
         super.onDestroy();
     }

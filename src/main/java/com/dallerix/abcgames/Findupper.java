@@ -42,6 +42,7 @@ public class Findupper extends Activity {
      */
     private final GestureDetector gestureDetector = new GestureDetector(new FlingListener());
     private MediaPlayer introPlayer, tryAgainPlayer, excellentPlayer, correctPlayer, smartPlayer;
+    private final Handler handler = new Handler();
     RelativeLayout background;
     AdView adView;
     private FrameLayout adContainer;
@@ -52,6 +53,9 @@ public class Findupper extends Activity {
     public void showInterstitial() {
         if (interstitialAd != null) {
             interstitialAd.show(this);
+        } else {
+            startActivity(new Intent(getApplicationContext(), Dashboard.class));
+            finish();
         }
     }
 
@@ -146,6 +150,8 @@ TextView title;
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         Log.d("TAG", "The ad failed to show.");
+                                        interstitialAd = null;
+                                        onAdDismissedFullScreenContent();
                                     }
 
                                     @Override
@@ -180,8 +186,9 @@ TextView title;
         Typeface myCustomFont = Typeface.createFromAsset(getAssets(), "fonts/MontserratAlternates-Regular.ttf");
         title.setTypeface(myCustomFont);
 
-        // The intro sound is started one second after launch on a background thread. The finally
-        // block makes it play even if the sleep is interrupted.
+        // The intro sound is started one second after launch on a background thread, unless the
+        // screen is already closing. The finally block makes it play even if the sleep is
+        // interrupted.
         Thread timer = new Thread() {
             public void run() {
                 try {
@@ -191,10 +198,12 @@ TextView title;
                 } finally {
 
                     // introPlayer is only assigned on this thread, so it stays null for about the
-                    // first second; no other code here reads it.
-                    introPlayer = MediaPlayer.create(getApplicationContext(), R.raw.finduppercase);
+                    // first second; only onDestroy reads it, to release it.
+                    if (!isFinishing() && !isDestroyed()) {
+                        introPlayer = MediaPlayer.create(getApplicationContext(), R.raw.finduppercase);
 
-                    introPlayer.start();
+                        introPlayer.start();
+                    }
                 }
             }
         };
@@ -529,7 +538,7 @@ TextView title;
 
 
         // On the last page, the correct answer shows the interstitial instead of advancing. If no
-        // ad is loaded, nothing happens except the sound.
+        // ad is loaded, it opens the dashboard at once.
         buttonb2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 smartPlayer.start();
@@ -618,13 +627,14 @@ TextView title;
 
     /**
      * The page change is posted 200 ms later, so the answer sound starts before the slide
-     * animation begins. Repeated taps within that window each queue a separate advance.
+     * animation begins. A repeated tap within that window replaces the advance still pending.
      */
     private void advanceFlipper() {
 
-        // The Handler is created on the UI thread that runs the click, so the posted Runnable also
+        // The Handler is created on the UI thread with the activity, so the posted Runnable also
         // runs on that thread, where it is allowed to touch the views.
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             public void run() {
                 flipper.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.right_in));
                 flipper.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.right_out));
@@ -675,6 +685,21 @@ TextView title;
         // onCreate having failed before adView was assigned.
         if (adView != null) {
             adView.destroy();
+        }
+        if (introPlayer != null) {
+            introPlayer.release();
+        }
+        if (tryAgainPlayer != null) {
+            tryAgainPlayer.release();
+        }
+        if (excellentPlayer != null) {
+            excellentPlayer.release();
+        }
+        if (correctPlayer != null) {
+            correctPlayer.release();
+        }
+        if (smartPlayer != null) {
+            smartPlayer.release();
         }
         super.onDestroy();
     }

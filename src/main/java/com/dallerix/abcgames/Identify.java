@@ -46,6 +46,7 @@ public class Identify extends Activity {
     private MediaPlayer excellentSound;
     private MediaPlayer correctSound;
     private MediaPlayer smartSound;
+    private final Handler handler = new Handler();
     private ViewFlipper flipper;
     private Context context;
     /**
@@ -87,10 +88,11 @@ public class Identify extends Activity {
     }
 
     private void animateNextCard() {
-        // The Handler is bound to the thread that creates it, which is the UI thread for a click,
-        // so the flip runs there after 500 ms. Each tap posts its own flip, so two taps inside
-        // that window advance two cards.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is bound to the thread that creates it, which is the UI thread for the
+        // activity, so the flip runs there after 500 ms. A pending flip is dropped first, so two
+        // taps inside that window advance one card.
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Set animation for next view.
@@ -156,12 +158,15 @@ public class Identify extends Activity {
     }
 
     /**
-     * Unlike showInterstitialOrDashboard(), this does nothing when no interstitial is loaded, and
-     * the activity stays on screen.
+     * Like showInterstitialOrDashboard(), this goes straight to the Dashboard when no interstitial
+     * is loaded.
      */
     public void showInterstitialAd() {
         if (interstitialAd != null) {
             interstitialAd.show(Identify.this);
+        } else {
+            startActivity(new Intent(Identify.this, Dashboard.class));
+            finish();
         }
     }
 
@@ -209,8 +214,11 @@ public class Identify extends Activity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError aError) {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show; drop the
+                                // reference and go to the dashboard as on dismissal.
                                 Log.d("TAG", "The ad failed to show.");
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -266,8 +274,11 @@ public class Identify extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    identifyMusic = MediaPlayer.create(getApplicationContext(), R.raw.identifytheimage);
-                    identifyMusic.start();
+                    // Not started once the activity is leaving; onDestroy releases it.
+                    if (!isFinishing() && !isDestroyed()) {
+                        identifyMusic = MediaPlayer.create(getApplicationContext(), R.raw.identifytheimage);
+                        identifyMusic.start();
+                    }
                 }
             }
         };
@@ -679,6 +690,21 @@ public class Identify extends Activity {
         if (adView != null) {
             // The banner is released before the activity finishes tearing down.
             adView.destroy();
+        }
+        if (identifyMusic != null) {
+            identifyMusic.release();
+        }
+        if (tryAgainSound != null) {
+            tryAgainSound.release();
+        }
+        if (excellentSound != null) {
+            excellentSound.release();
+        }
+        if (correctSound != null) {
+            correctSound.release();
+        }
+        if (smartSound != null) {
+            smartSound.release();
         }
         super.onDestroy();
     }

@@ -143,6 +143,8 @@ public class Kidstoys extends Activity implements View.OnClickListener{
                                                       @Override
                                                       public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                           Log.d("TAG", "The ad failed to show.");
+                                                          Kidstoys.this.interstitialAd = null;
+                                                          onAdDismissedFullScreenContent();
                                                       }
 
                                                       @Override

@@ -11,6 +11,7 @@ public class ShakeDetector implements SensorEventListener {
 
     private ShakeListener listener;
     private float[] gravity = {0, 0, 0};
+    private boolean gravityKnown = false;
     private float[] linearAcceleration = {0, 0, 0};
 
     long firstShakeTime = 0;
@@ -43,9 +44,12 @@ public class ShakeDetector implements SensorEventListener {
     // Low-pass filter isolates gravity; the remainder is the linear acceleration
     private void updateGravity(SensorEvent event) {
         // Each update keeps 80% of the old gravity estimate and takes 20% from the new sample. The
-        // filter starts from zero, so early events report most of real gravity as linear
-        // acceleration. For example, the first sample of 9.8 on one axis gives gravity 1.96 and
-        // linear acceleration 7.84, which is above the threshold.
+        // filter starts from the first sample, so a phone lying still reports no linear
+        // acceleration.
+        if (!gravityKnown) {
+            System.arraycopy(event.values, 0, gravity, 0, 3);
+            gravityKnown = true;
+        }
         final float alpha = 0.8f;
         gravity[0] = alpha * gravity[0] + (1 - alpha) * event.values[0];
         gravity[1] = alpha * gravity[1] + (1 - alpha) * event.values[1];

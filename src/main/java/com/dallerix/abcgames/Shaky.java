@@ -94,6 +94,8 @@ public class Shaky extends Activity implements View.OnClickListener
                             {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                // Cleared, so the next back press takes the way without an ad.
+                                interstitialAd = null;
                             }
                         });
                     }

@@ -18,6 +18,7 @@ public class Splash extends Activity
 {
     ImageView logoView;
     TextView tagText;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(final Bundle savedInstanceState)
@@ -35,7 +36,7 @@ public class Splash extends Activity
 
         // Posted to a Handler on the main thread so the view updates in run() happen on the UI
         // thread.
-        new Handler().postDelayed(new Runnable()
+        handler.postDelayed(new Runnable()
         {
             public void run()
             {
@@ -57,7 +58,7 @@ public class Splash extends Activity
     }
     private void navigateToDashboard()
     {
-        new Handler().postDelayed(new Runnable()
+        handler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -75,5 +76,13 @@ public class Splash extends Activity
                 }
             }
         }, 1500);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // A splash closed before its timers run opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

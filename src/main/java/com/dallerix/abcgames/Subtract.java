@@ -53,6 +53,7 @@ public class Subtract extends Activity {
     private MediaPlayer correctSound;
     private FrameLayout adContainer;
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
 
     AdView bannerAd; //Admob banner Ad initialization
 
@@ -102,16 +103,19 @@ public class Subtract extends Activity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError)
                             {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show; clear the ad and
+                                // go back to the dashboard as if it had been dismissed.
                                 Log.d("TAG", "The ad failed to show.");
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
                         });
                     }
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError)
                     {
-                        // With no ad, back goes straight to the dashboard, and the last correct
-                        // answer does nothing beyond its sound.
+                        // With no ad, back and the last correct answer go straight to the
+                        // dashboard.
                         interstitialAd= null;
                     }
                 });
@@ -130,7 +134,7 @@ public class Subtract extends Activity {
         analytics.logEvent(params.getString(FirebaseAnalytics.Param.ITEM_NAME), params);
         // [END shared_screen_tracking]
 
-        MediaPlayer.create(getApplicationContext(),R.raw.try_again);
+        tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
         // These three players are created once and reused; start() on a player that already
         // finished plays it again from the start.
         excellentSound = MediaPlayer.create(getApplicationContext(),R.raw.excellent);
@@ -147,8 +151,11 @@ public class Subtract extends Activity {
         a1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A new try-again player is created on every wrong tap and never released, so each
-                // wrong answer leaves one player allocated.
+                // A new try-again player is created on every wrong tap, and the old one is released
+                // first.
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -162,8 +169,8 @@ public class Subtract extends Activity {
                 // play the try-again sound.
                 answerOne.setText("7");
                 correctSound.start();
-                // Advances 500 ms later; tapping the correct button again schedules another
-                // advance, skipping a question.
+                // Advances 500 ms later; tapping the correct button again replaces the pending
+                // advance, so only one question is passed.
                 showNextSlide();
 
             }
@@ -171,6 +178,9 @@ public class Subtract extends Activity {
         a3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -179,6 +189,9 @@ public class Subtract extends Activity {
         a4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -194,6 +207,9 @@ public class Subtract extends Activity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -212,6 +228,9 @@ public class Subtract extends Activity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -220,6 +239,9 @@ public class Subtract extends Activity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -235,6 +257,9 @@ public class Subtract extends Activity {
         c1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
             }
@@ -243,6 +268,9 @@ public class Subtract extends Activity {
         c2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -251,6 +279,9 @@ public class Subtract extends Activity {
         c3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -278,6 +309,9 @@ public class Subtract extends Activity {
             @Override
             public void onClick(View view) {
 
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -286,6 +320,9 @@ public class Subtract extends Activity {
         d2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -294,6 +331,9 @@ public class Subtract extends Activity {
         d3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -323,8 +363,8 @@ public class Subtract extends Activity {
 
                 answerFive.setText("1");
                 excellentSound.start();
-                // Last question: no slide advance, and the interstitial shows only if one has
-                // loaded.
+                // Last question: no slide advance; the interstitial shows if one has loaded,
+                // otherwise the dashboard opens.
                 showInterstitial();
 
             }
@@ -332,6 +372,9 @@ public class Subtract extends Activity {
         e2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -340,6 +383,9 @@ public class Subtract extends Activity {
         e3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -348,6 +394,9 @@ public class Subtract extends Activity {
         e4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tryAgainSound != null) {
+                    tryAgainSound.release();
+                }
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -432,6 +481,18 @@ public class Subtract extends Activity {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        if (smartSound != null) {
+            smartSound.release();
+        }
+        if (tryAgainSound != null) {
+            tryAgainSound.release();
+        }
+        if (excellentSound != null) {
+            excellentSound.release();
+        }
+        if (correctSound != null) {
+            correctSound.release();
+        }
         super.onDestroy();
     }
 
@@ -461,7 +522,8 @@ public class Subtract extends Activity {
      */
     private void showNextSlide()
         {
-            new Handler().postDelayed(new Runnable()
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable()
             {
                 @Override
                 public void run()
@@ -505,10 +567,13 @@ public class Subtract extends Activity {
     }
     //Shows the interstitial ad if one is loaded.
     public void showInterstitial() {
-        // Without a loaded ad nothing happens, and the user stays on the last question.
+        // Without a loaded ad the dashboard opens directly, as back does.
         if (interstitialAd != null) {
             interstitialAd.show(Subtract.this);
 
+        } else {
+            startActivity(new Intent(getApplicationContext(), Dashboard.class));
+            finish();
         }
     }
 }

@@ -11,7 +11,8 @@ import android.widget.ImageButton;
 
 /**
  * Activity that shows a tracing background for a letter and plays that letter's sound. Only
- * indexes 0 and 1 are reachable, so only the first two letters are shown.
+ * indexes 0 and 1 are reachable: next is disabled on the second letter, so only the first two
+ * letters are shown.
  */
 public class TraceAlphabets extends Activity implements View.OnClickListener {
     private  ImageButton previousButton;
@@ -76,6 +77,7 @@ public class TraceAlphabets extends Activity implements View.OnClickListener {
             mediaPlayer=new MediaPlayer();
             AssetFileDescriptor descriptor = getAssets().openFd(str);
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(),descriptor.getLength());
+            descriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
 
@@ -116,9 +118,6 @@ public class TraceAlphabets extends Activity implements View.OnClickListener {
                 currentSound = soundFiles[currentIndex];
 
             } else {
-                // For any index other than 0 or 1 the method returns after stopSound and after the
-                // index has already changed. The index keeps its new value even though nothing on
-                // screen changes.
                 return;
             }
 
@@ -126,9 +125,7 @@ public class TraceAlphabets extends Activity implements View.OnClickListener {
             stopSound();
 
             currentIndex++;
-            // From index 0 a click here reaches 1. Each further click pushes the index to 2, 3 and
-            // so on, and returns in the else branch. Previous must then be pressed the same number
-            // of times before it reaches 1 again.
+            // From index 0 a click here reaches 1, the last letter shown, where next is disabled.
             if (currentIndex == 0) {
                 previousButton.setEnabled(false);
                 nextButton.setEnabled(true);
@@ -138,7 +135,7 @@ public class TraceAlphabets extends Activity implements View.OnClickListener {
             } else if (currentIndex == 1) {
                 previousButton.setEnabled(true);
 
-                nextButton.setEnabled(true);
+                nextButton.setEnabled(false);
                 frame.setBackgroundResource(R.drawable.writeb);
                 currentSound = soundFiles[currentIndex];
 
@@ -184,6 +181,12 @@ public class TraceAlphabets extends Activity implements View.OnClickListener {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopSound();
+        super.onDestroy();
     }
 
 }

@@ -72,6 +72,7 @@ public class Writealphabets extends Activity implements View.OnClickListener {
             mediaPlayer=new MediaPlayer();
             AssetFileDescriptor descriptor = getAssets().openFd(str);
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(),descriptor.getLength());
+            descriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
 
@@ -135,17 +136,13 @@ public class Writealphabets extends Activity implements View.OnClickListener {
                 currentSound = soundFiles[currentIndex];
 
             } else {
-                // Reached only for indexes outside 0 to 4. The sound has already been stopped and
-                // the index already changed.
                 return;
             }
 
         } else if (v.getId() == R.id.btnnext) {
             stopSound();
 
-            // Next stays enabled at index 4, so further clicks raise the index to 5, 6 and so on.
-            // Each of these takes the else branch and leaves the screen unchanged. Previous must
-            // be pressed until the index drops back to 4.
+            // Next is disabled at index 4, the last letter, so the index does not pass 4.
             currentIndex++;
             if (currentIndex == 0) {
                 canvasView.clear();
@@ -182,7 +179,7 @@ public class Writealphabets extends Activity implements View.OnClickListener {
                 canvasView.clear();
                 previousButton.setEnabled(true);
 
-                nextButton.setEnabled(true);
+                nextButton.setEnabled(false);
                 frame.setBackgroundResource(R.drawable.writee);
                 currentSound = soundFiles[currentIndex];
 
@@ -229,6 +226,12 @@ public class Writealphabets extends Activity implements View.OnClickListener {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopSound();
+        super.onDestroy();
     }
 
 }

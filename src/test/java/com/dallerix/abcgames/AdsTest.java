@@ -1,10 +1,13 @@
 package com.dallerix.abcgames;
 
+import android.app.Activity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.dallerix.abcgames.TestSupport.failToShowAd;
 import static com.dallerix.abcgames.TestSupport.idle;
 import static com.dallerix.abcgames.TestSupport.nextScreen;
 import static com.dallerix.abcgames.TestSupport.open;
@@ -24,11 +27,11 @@ public class AdsTest {
     }
 
     @Test
-    public void colorBackOpensDashboardAndFinishesOnlyThroughTheAd() {
+    public void colorBackOpensDashboardAndFinishesWithOrWithoutTheAd() {
         Color noAd = open(Color.class);
         pressBack(noAd);
         assertEquals("Dashboard", nextScreen(noAd));
-        assertFalse(noAd.isFinishing());
+        assertTrue(noAd.isFinishing());
 
         Color withAd = open(Color.class);
         idle(200);
@@ -49,5 +52,26 @@ public class AdsTest {
         pressBack(shaky);
         assertEquals("Dashboard", nextScreen(shaky));
         assertFalse(shaky.isFinishing());
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillLeavesForDashboard() {
+        Class<?>[] screens = {Alphabets.class, Animals.class, Color.class, Dressup.class, Drum.class,
+                Duck.class, Kidstoys.class, Addition.class, Subtract.class, Multiply.class, Division.class,
+                Fillup.class, Identify.class, Findupper.class, Findlower.class,
+                Findmatch.class};
+        for (Class<?> screen : screens) {
+            Activity shown = open(screen.asSubclass(Activity.class));
+            idle(200);
+            failToShowAd(shown);
+            assertEquals(screen.getSimpleName(), "Dashboard", nextScreen(shown));
+            assertTrue(screen.getSimpleName(), shown.isFinishing());
+        }
+
+        Shaky shaky = open(Shaky.class);
+        idle(200);
+        failToShowAd(shaky);
+        pressBack(shaky);
+        assertEquals("Dashboard", nextScreen(shaky));
     }
 }

@@ -13,6 +13,7 @@ import static com.dallerix.abcgames.TestSupport.open;
 import static com.dallerix.abcgames.TestSupport.openNext;
 import static com.dallerix.abcgames.TestSupport.pressBack;
 import static com.dallerix.abcgames.TestSupport.setUpMedia;
+import static com.dallerix.abcgames.TestSupport.unreleased;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,5 +61,14 @@ public class AlphabetsTest {
         pressBack(again);
         assertTrue(again.isFinishing());
         assertEquals("Dashboard", nextScreen(again));
+    }
+
+    @Test
+    public void playStopsTheLettersSoundBeforePlayingItAgain() {
+        Alphabets alphabets = open(Alphabets.class);
+        alphabets.findViewById(R.id.play).performClick();
+        int held = unreleased();
+        alphabets.findViewById(R.id.play).performClick();
+        assertEquals(held, unreleased());
     }
 }

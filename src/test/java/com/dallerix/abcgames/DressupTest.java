@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static com.dallerix.abcgames.TestSupport.nextScreen;
 import static com.dallerix.abcgames.TestSupport.open;
+import static com.dallerix.abcgames.TestSupport.unreleased;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,5 +76,15 @@ public class DressupTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertNull(nextScreen(open(Dressup.class)));
+    }
+
+    @Test
+    public void eachTapsClickSoundReleasesTheOneBefore() {
+        Activity dressup = open(Dressup.class);
+        dressup.findViewById(R.id.button1).performClick();
+        int held = unreleased();
+        dressup.findViewById(R.id.button1).performClick();
+        dressup.findViewById(R.id.button2).performClick();
+        assertEquals(held, unreleased());
     }
 }

@@ -10,7 +10,9 @@ import android.widget.ViewFlipper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +22,7 @@ import static com.dallerix.abcgames.TestSupport.nextScreen;
 import static com.dallerix.abcgames.TestSupport.open;
 import static com.dallerix.abcgames.TestSupport.openNext;
 import static com.dallerix.abcgames.TestSupport.playing;
+import static com.dallerix.abcgames.TestSupport.unreleased;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,10 +31,10 @@ import static org.junit.Assert.assertTrue;
 /** The quiz screens: the button each page counts right, per page, and what a right answer writes. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
-    private static final String ADDITION = "a2 b1 c2 d1 e2", SUBTRACT = "a2 b1 c4 d4 e1",
+    private static final String FILLUP = "a4 b1 c3 d4 e2 f3 g4 h1 i3 j2", ADDITION = "a2 b1 c2 d1 e2", SUBTRACT = "a2 b1 c4 d4 e1",
             MULTIPLY = "a3 b2 c4 d1 e3", DIVISION = "a1 b3 c4 d3 e1",
             FINDUPPER = "a4 e1 f3 n3 q2 t1 h4 j1 m3 b2", FINDLOWER = "r4 g1 t3 k3 a2 d1 h4 l1 n3 q2",
-            FINDMATCH = "a2 k4 q3 u1 x3 g4 n2 e2 w1 h3";
+            FINDMATCH = "a2 k4 q3 u1 x3 g4 n2 e2 w1 h3", IDENTIFY = "a3 b4 c3 d4 t3 p4 bk3 bag2 truck1 ballon2";
 
     @Before
     public void setUp() {
@@ -40,12 +43,12 @@ public class QuizTest {
 
     @Test
     public void fillup() {
-        play(R.id.fillup, "a4 b1 c3 d4 e2 f3 g4 h1 i3 j2", "P A I T N K O O C B");
+        play(R.id.fillup, FILLUP, "P A I T N K O O C B");
     }
 
     @Test
     public void identify() {
-        play(R.id.identify, "a3 b4 c3 d4 t3 p4 bk3 bag2 truck1 ballon2", null);
+        play(R.id.identify, IDENTIFY, null);
     }
 
     @Test
@@ -84,12 +87,49 @@ public class QuizTest {
     }
 
     @Test
-    public void lastRightAnswerBeforeTheAdLoadsStaysOnTheLastPage() {
-        Addition quiz = open(Addition.class);
-        ((ViewFlipper) quiz.findViewById(R.id.view_flipper)).setDisplayedChild(4);
-        quiz.findViewById(R.id.buttone2).performClick();
-        assertNull(nextScreen(quiz));
-        assertFalse(quiz.isFinishing());
+    public void lastRightAnswerBeforeTheAdLoadsOpensDashboard() {
+        Class<?>[] quizzes = {Addition.class, Subtract.class, Multiply.class, Division.class,
+                Findupper.class, Findlower.class, Findmatch.class, Fillup.class, Identify.class};
+        String[] rights = {ADDITION, SUBTRACT, MULTIPLY, DIVISION, FINDUPPER, FINDLOWER, FINDMATCH,
+                FILLUP, IDENTIFY};
+        for (int q = 0; q < quizzes.length; q++) {
+            Activity quiz = open(quizzes[q].asSubclass(Activity.class));
+            String[] right = rights[q].split(" ");
+            ((ViewFlipper) quiz.findViewById(R.id.view_flipper)).setDisplayedChild(right.length - 1);
+            button(quiz, "button" + right[right.length - 1]).performClick();
+            assertEquals(quizzes[q].getSimpleName(), "Dashboard", nextScreen(quiz));
+            assertTrue(quiz.isFinishing());
+        }
+    }
+
+    @Test
+    public void wrongTapsReleaseTheTryAgainPlayerBeforeMakingTheNext() {
+        Class<?>[] quizzes = {Addition.class, Subtract.class, Multiply.class, Division.class,
+                Findmatch.class};
+        for (Class<?> screen : quizzes) {
+            Activity quiz = open(screen.asSubclass(Activity.class));
+            button(quiz, "buttona1").performClick();
+            int held = unreleased(R.raw.try_again);
+            button(quiz, "buttona1").performClick();
+            button(quiz, "buttona1").performClick();
+            assertEquals(screen.getSimpleName(), held, unreleased(R.raw.try_again));
+        }
+    }
+
+    /** The find screens play their instructions from a thread, one second of real time after opening. */
+    @Test
+    public void leftFindScreensReleaseTheirPlayersAndStartNoInstructionsLater() throws InterruptedException {
+        Thread.sleep(1300); // instructions of the screens that earlier tests left open
+        TestSupport.setUpMedia();
+        ActivityController<Findupper> upper = Robolectric.buildActivity(Findupper.class).setup();
+        upper.pause().stop().destroy();
+        ActivityController<Findlower> lower = Robolectric.buildActivity(Findlower.class).setup();
+        ActivityController<Findmatch> match = Robolectric.buildActivity(Findmatch.class).setup();
+        Thread.sleep(1300);
+        assertFalse(playing(R.raw.finduppercase));
+        lower.pause().stop().destroy();
+        match.pause().stop().destroy();
+        assertEquals(0, unreleased());
     }
 
     @Test

@@ -16,7 +16,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.dallerix.abcgames")
 public class ShakeDetectorTest {
-    // The gravity filter starts at 0 and soaks up repeats: six readings of 30 in a row all stay above 5.
+    // The gravity filter starts at its first reading and soaks up repeats: after a first reading of 0,
+    // six readings of 30 in a row all stay above 5.
     private static final float STRONG = 30;
     private int shakes;
     private final ShakeDetector detector = new ShakeDetector(new ShakeDetector.ShakeListener() {
@@ -34,6 +35,7 @@ public class ShakeDetectorTest {
 
     @Test
     public void firesOnTheThirdStrongReadingWithin500Ms() {
+        read(0);
         read(STRONG);
         idle(250);
         read(STRONG);
@@ -51,6 +53,7 @@ public class ShakeDetectorTest {
 
     @Test
     public void aWeakReadingDoesNotCountAndTheCountRestartsAfterAShake() {
+        read(0);
         read(STRONG);
         read(STRONG);
         read(0);
@@ -63,5 +66,13 @@ public class ShakeDetectorTest {
         assertEquals(1, shakes);
         read(STRONG);
         assertEquals(2, shakes);
+    }
+
+    @Test
+    public void aPhoneLyingStillDoesNotShake() {
+        read(9.8f);
+        read(9.8f);
+        read(9.8f);
+        assertEquals(0, shakes);
     }
 }

@@ -9,15 +9,20 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.dallerix.abcgames.TestSupport.idle;
+import static com.dallerix.abcgames.TestSupport.nextScreen;
 import static com.dallerix.abcgames.TestSupport.open;
 import static com.dallerix.abcgames.TestSupport.openNext;
+import static com.dallerix.abcgames.TestSupport.pressBack;
 import static com.dallerix.abcgames.TestSupport.setUpMedia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +55,15 @@ public class StartTest {
         idle(100);
         assertTrue(splash.isFinishing());
         assertTrue(openNext(splash) instanceof Dashboard);
+    }
+
+    @Test
+    public void aSplashLeftWithBackOpensNothingLater() {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        pressBack(splash.get());
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+        idle(3000);
+        assertNull(nextScreen(splash.get()));
     }
 }

@@ -12,6 +12,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -33,15 +38,60 @@ class TestSupport {
 
     /** Whether a player of this raw sound is playing now. */
     static boolean playing(int rawId) {
-        DataSource sound = DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.parse("android.resource://com.dallerix.abcgames/" + rawId));
         for (MediaPlayer player : players) {
-            if (shadowOf(player).getDataSource().equals(sound)
+            if (shadowOf(player).getDataSource().equals(raw(rawId))
                     && shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static DataSource raw(int rawId) {
+        return DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("android.resource://com.dallerix.abcgames/" + rawId));
+    }
+
+    /** How many of the players created since setUpMedia are not released. */
+    static int unreleased() {
+        int count = 0;
+        for (MediaPlayer player : players) {
+            if (shadowOf(player).getState() != ShadowMediaPlayer.State.END) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** How many players of this raw sound are not released. */
+    static int unreleased(int rawId) {
+        int count = 0;
+        for (MediaPlayer player : players) {
+            if (shadowOf(player).getDataSource().equals(raw(rawId))
+                    && shadowOf(player).getState() != ShadowMediaPlayer.State.END) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The screen's loaded interstitial reports that it failed to show, as the ad service may. */
+    static void failToShowAd(Activity screen) {
+        try {
+            for (Field field : screen.getClass().getDeclaredFields()) {
+                if (field.getType() == InterstitialAd.class) {
+                    field.setAccessible(true);
+                    Field callback = InterstitialAd.class.getDeclaredField("fullScreenContentCallback");
+                    callback.setAccessible(true);
+                    ((FullScreenContentCallback) callback.get(field.get(screen)))
+                            .onAdFailedToShowFullScreenContent(new AdError());
+                    return;
+                }
+            }
+            throw new AssertionError("no interstitial in " + screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static <T extends Activity> T open(Class<T> screen) {

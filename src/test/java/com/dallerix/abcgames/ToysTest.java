@@ -75,9 +75,10 @@ public class ToysTest {
             ActivityController<? extends Activity> toy =
                     Robolectric.buildActivity((Class<? extends Activity>) SCREENS[s]).setup();
             assertEquals(1, sensors.getListeners().size());
-            for (int reading = 0; reading < 3; reading++) {
+            // At rest, then three strong readings.
+            for (float z : new float[] {9.8f, 30, 30, 30}) {
                 sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                        .setSensor(accelerometer).setValues(new float[] {0, 0, 30}).build());
+                        .setSensor(accelerometer).setValues(new float[] {0, 0, z}).build());
             }
             assertTrue(SCREENS[s].getSimpleName(), playing(SOUNDS[s]));
             toy.pause();

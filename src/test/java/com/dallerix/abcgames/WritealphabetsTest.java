@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import static com.dallerix.abcgames.TestSupport.open;
 import static com.dallerix.abcgames.TestSupport.setUpMedia;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class WritealphabetsTest {
             assertEquals(SHEETS[i], shadowOf(frame.getBackground()).getCreatedFromResId());
             assertNull(drawnStroke(canvas));
         }
+        assertFalse(write.findViewById(R.id.btnnext).isEnabled());
         for (int i = SHEETS.length - 2; i >= 0; i--) {
             trace(canvas);
             write.findViewById(R.id.btnprevious).performClick();
@@ -81,5 +83,16 @@ public class WritealphabetsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void traceStopsOnItsSecondLetter() {
+        TraceAlphabets trace = open(TraceAlphabets.class);
+        View frame = trace.findViewById(R.id.myframe);
+        trace.findViewById(R.id.btnnext).performClick();
+        assertEquals(R.drawable.writeb, shadowOf(frame.getBackground()).getCreatedFromResId());
+        assertFalse(trace.findViewById(R.id.btnnext).isEnabled());
+        trace.findViewById(R.id.btnprevious).performClick();
+        assertEquals(R.drawable.writea, shadowOf(frame.getBackground()).getCreatedFromResId());
     }
 }
