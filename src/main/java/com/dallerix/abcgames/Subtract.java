@@ -153,9 +153,7 @@ public class Subtract extends Activity {
             public void onClick(View view) {
                 // A new try-again player is created on every wrong tap, and the old one is released
                 // first.
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -178,9 +176,7 @@ public class Subtract extends Activity {
         a3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -189,9 +185,7 @@ public class Subtract extends Activity {
         a4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -207,9 +201,7 @@ public class Subtract extends Activity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -228,9 +220,7 @@ public class Subtract extends Activity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -239,9 +229,7 @@ public class Subtract extends Activity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -257,9 +245,7 @@ public class Subtract extends Activity {
         c1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
             }
@@ -268,9 +254,7 @@ public class Subtract extends Activity {
         c2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -279,9 +263,7 @@ public class Subtract extends Activity {
         c3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -309,9 +291,7 @@ public class Subtract extends Activity {
             @Override
             public void onClick(View view) {
 
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -320,9 +300,7 @@ public class Subtract extends Activity {
         d2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -331,9 +309,7 @@ public class Subtract extends Activity {
         d3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -372,9 +348,7 @@ public class Subtract extends Activity {
         e2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -383,9 +357,7 @@ public class Subtract extends Activity {
         e3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 
@@ -394,9 +366,7 @@ public class Subtract extends Activity {
         e4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) {
-                    tryAgainSound.release();
-                }
+                if (tryAgainSound != null) tryAgainSound.release();
                 tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
                 tryAgainSound.start();
 

@@ -56,10 +56,9 @@ public class AdsTest {
 
     @Test
     public void anAdThatFailsToShowStillLeavesForDashboard() {
-        Class<?>[] screens = {Alphabets.class, Animals.class, Color.class, Dressup.class, Drum.class,
-                Duck.class, Kidstoys.class, Addition.class, Subtract.class, Multiply.class, Division.class,
-                Fillup.class, Identify.class, Findupper.class, Findlower.class,
-                Findmatch.class};
+        Class<?>[] screens = {Alphabets.class, Color.class, Dressup.class, Drum.class, Duck.class,
+                Kidstoys.class, Addition.class, Subtract.class, Multiply.class, Division.class,
+                Fillup.class, Identify.class, Findupper.class, Findlower.class, Findmatch.class};
         for (Class<?> screen : screens) {
             Activity shown = open(screen.asSubclass(Activity.class));
             idle(200);

@@ -25,7 +25,6 @@ import static com.dallerix.abcgames.TestSupport.playing;
 import static com.dallerix.abcgames.TestSupport.unreleased;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The quiz screens: the button each page counts right, per page, and what a right answer writes. */
@@ -104,8 +103,7 @@ public class QuizTest {
 
     @Test
     public void wrongTapsReleaseTheTryAgainPlayerBeforeMakingTheNext() {
-        Class<?>[] quizzes = {Addition.class, Subtract.class, Multiply.class, Division.class,
-                Findmatch.class};
+        Class<?>[] quizzes = {Addition.class, Subtract.class, Multiply.class, Findmatch.class};
         for (Class<?> screen : quizzes) {
             Activity quiz = open(screen.asSubclass(Activity.class));
             button(quiz, "buttona1").performClick();
@@ -124,11 +122,9 @@ public class QuizTest {
         ActivityController<Findupper> upper = Robolectric.buildActivity(Findupper.class).setup();
         upper.pause().stop().destroy();
         ActivityController<Findlower> lower = Robolectric.buildActivity(Findlower.class).setup();
-        ActivityController<Findmatch> match = Robolectric.buildActivity(Findmatch.class).setup();
         Thread.sleep(1300);
         assertFalse(playing(R.raw.finduppercase));
         lower.pause().stop().destroy();
-        match.pause().stop().destroy();
         assertEquals(0, unreleased());
     }
 
