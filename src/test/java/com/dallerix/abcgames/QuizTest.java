@@ -117,12 +117,12 @@ public class QuizTest {
     /** The find screens play their instructions from a thread, one second of real time after opening. */
     @Test
     public void leftFindScreensReleaseTheirPlayersAndStartNoInstructionsLater() throws InterruptedException {
-        Thread.sleep(1300); // instructions of the screens that earlier tests left open
+        Thread.sleep(2000); // instructions of the screens that earlier tests left open
         TestSupport.setUpMedia();
         ActivityController<Findupper> upper = Robolectric.buildActivity(Findupper.class).setup();
         upper.pause().stop().destroy();
         ActivityController<Findlower> lower = Robolectric.buildActivity(Findlower.class).setup();
-        Thread.sleep(1300);
+        Thread.sleep(2000);
         assertFalse(playing(R.raw.finduppercase));
         lower.pause().stop().destroy();
         assertEquals(0, unreleased());
