@@ -8,16 +8,16 @@ import java.util.List;
 
 public class Component<T> {
     private final Class<T> type;
-    private final List<u> dependencies;
+    private final List<Dependency> dependencies;
     private final ComponentFactory<T> factory;
 
-    private Component(Class<T> type, List<u> dependencies, ComponentFactory<T> factory) {
+    private Component(Class<T> type, List<Dependency> dependencies, ComponentFactory<T> factory) {
         this.type = type;
         this.dependencies = Collections.unmodifiableList(dependencies);
         this.factory = factory;
     }
 
-    public static <T> Builder<T> a(Class<T> type) {
+    public static <T> Builder<T> builder(Class<T> type) {
         return new Builder<>(type);
     }
 
@@ -28,14 +28,14 @@ public class Component<T> {
 
     public static class Builder<T> {
         private final Class<T> type;
-        private final List<u> dependencies = new ArrayList<>();
+        private final List<Dependency> dependencies = new ArrayList<>();
         private ComponentFactory<T> factory;
 
         private Builder(Class<T> type) {
             this.type = type;
         }
 
-        public Builder<T> add(u dependency) {
+        public Builder<T> add(Dependency dependency) {
             dependencies.add(dependency);
             return this;
         }

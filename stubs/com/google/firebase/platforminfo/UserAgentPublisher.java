@@ -1,7 +1,7 @@
 // Stand-in for a Firebase user-agent type (not served by Maven Central).
-package com.google.firebase.p;
+package com.google.firebase.platforminfo;
 
 /** Gives the user-agent string. */
-public interface i {
-    String a();
+public interface UserAgentPublisher {
+    String getUserAgent();
 }

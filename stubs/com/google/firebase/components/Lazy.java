@@ -2,13 +2,13 @@
 // value once, on the first get(), from the provider it is given.
 package com.google.firebase.components;
 
-import com.google.firebase.n.b_2;
+import com.google.firebase.inject.Provider;
 
-public class z<T> implements b_2<T> {
-    private b_2<T> provider;
+public class Lazy<T> implements Provider<T> {
+    private Provider<T> provider;
     private volatile T instance;
 
-    public z(b_2<T> provider) {
+    public Lazy(Provider<T> provider) {
         this.provider = provider;
     }
 

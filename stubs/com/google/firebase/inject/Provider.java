@@ -1,6 +1,6 @@
 // Stand-in for a Firebase component type (not served by Maven Central): something that gives a value.
-package com.google.firebase.n;
+package com.google.firebase.inject;
 
-public interface b_2<T> {
+public interface Provider<T> {
     T get();
 }

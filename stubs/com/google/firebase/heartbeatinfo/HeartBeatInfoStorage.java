@@ -1,6 +1,6 @@
 // Stand-in for the Firebase heartbeat storage (not served by Maven Central), over the app's
 // SharedPreferences.
-package com.google.firebase.m;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  * Remembers when a heartbeat was last sent, per SDK id and overall. One is due when none was
  * recorded on the same calendar day (UTC), and answering "due" records that time.
  */
-public class g {
+public class HeartBeatInfoStorage {
     private static final String PREFERENCES_NAME = "FirebaseHeartBeat";
     private static final String GLOBAL_KEY = "global";
     private static final String SDK_KEY_PREFIX = "sdk:";
@@ -17,21 +17,21 @@ public class g {
 
     private final SharedPreferences preferences;
 
-    private g(SharedPreferences preferences) {
+    private HeartBeatInfoStorage(SharedPreferences preferences) {
         this.preferences = preferences;
     }
 
-    public static g a(Context context) {
-        return new g(context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
+    public static HeartBeatInfoStorage getInstance(Context context) {
+        return new HeartBeatInfoStorage(context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
     }
 
     /** Whether a heartbeat for this SDK id is due at the given time. */
-    public synchronized boolean d(String sdkId, long millis) {
+    public synchronized boolean shouldSendSdkHeartBeat(String sdkId, long millis) {
         return due(SDK_KEY_PREFIX + sdkId, millis);
     }
 
     /** Whether a heartbeat is due overall at the given time. */
-    public synchronized boolean c(long millis) {
+    public synchronized boolean shouldSendGlobalHeartBeat(long millis) {
         return due(GLOBAL_KEY, millis);
     }
 
