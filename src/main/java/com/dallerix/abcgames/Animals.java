@@ -54,7 +54,7 @@ public class Animals extends Activity {
         // Cast truncates toward zero, so 1081 / 3.0 = 360.33 becomes 360.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**

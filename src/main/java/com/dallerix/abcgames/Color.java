@@ -67,7 +67,7 @@ public class Color extends Activity {
         // The pixel width is converted to dp for the banner. For example, 720 px at density 2.0
         // gives 360 dp.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {

@@ -72,7 +72,7 @@ public class Division extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Return the banner size for this width.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {

@@ -70,7 +70,7 @@ public class Dressup extends Activity{
 
 		int adWidth = (int) (widthPixels / density);
 
-		return AdSize.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 	private void loadBanner() {
 		AdRequest adRequest =

@@ -52,7 +52,7 @@ public class Drum extends Activity implements View.OnClickListener{
 
 		int adWidth = (int) (widthPixels / density);
 
-		return AdSize.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 	private void loadBanner() {

@@ -94,7 +94,7 @@ public class Fillups extends Activity {
         // The cast truncates toward zero, so the requested width never exceeds the real screen
         // width.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {

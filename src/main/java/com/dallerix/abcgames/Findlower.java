@@ -68,7 +68,7 @@ public class Findlower extends Activity {
         // gives 392 dp, and the cast truncates any fraction.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBanner() {

@@ -77,7 +77,7 @@ public class Findmatch extends Activity {
         // is requested in dp; a 1080 px wide screen at density 3.0 gives an ad width of 360.
         int adWidth = (int) (widthPixels / density);
 
-       return AdSize.a(this, adWidth);
+       return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
       }
 
     /**

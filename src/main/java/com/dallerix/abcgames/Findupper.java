@@ -75,7 +75,7 @@ public class Findupper extends Activity {
         // Converts the screen width from pixels to density-independent pixels, since an adaptive
         // banner size is computed from a width in dp. For example, 1080 px at density 3.0 gives a
         // 360 dp wide banner.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {

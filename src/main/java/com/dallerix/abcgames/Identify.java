@@ -64,7 +64,7 @@ public class Identify extends Activity {
         // The ad size is given in density-independent pixels, so raw pixels are divided by
         // density. For example, 1080 px at density 2.625 gives an ad width of 411.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**

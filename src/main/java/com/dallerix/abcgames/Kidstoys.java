@@ -54,7 +54,7 @@ public class Kidstoys extends Activity implements View.OnClickListener{
 
 		int adWidth = (int) (widthPixels / density);
 
-		return AdSize.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 	private void loadBanner() {

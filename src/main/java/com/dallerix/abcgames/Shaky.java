@@ -279,7 +279,7 @@ public class Shaky extends Activity implements View.OnClickListener
         // Converts pixels to density-independent units, e.g. 1080 px at density 2.75 gives (int)
         // 392.7 = 392 dp.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
