@@ -174,8 +174,8 @@ public class Addition extends Activity {
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd _interstitialAd) {
-                        interstitialAd = _interstitialAd;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
 
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -205,8 +205,8 @@ public class Addition extends Activity {
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        bundle.putInt("item_id", 1);
-        bundle.putString("item_name", "ABC_Games_Addition");
+        bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "ABC_Games_Addition");
         analytics.logEvent("ABC_Games_Addition", bundle);
         // playTryAgain releases this player when it makes its own on a wrong tap.
         tryAgainPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);

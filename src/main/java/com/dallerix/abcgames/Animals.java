@@ -33,7 +33,7 @@ public class Animals extends Activity {
     private static MediaPlayer mp = null;
     ImageView lionView, elephantView, monkeyView, zebraView, horseView, cowView, cheetahView,
             penguinView, dolphinView, rhinoView, wolfView, sealionView, pigView, hippoView, goatView, catView, dogView, bearView, sheepView, snakeView, frogView, tigerView, camelView, roosterView;
-    TextView t1;
+    TextView titleView;
     private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     AdView mAdView;
     private FrameLayout adContainer;
@@ -94,11 +94,11 @@ public class Animals extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.animals);
 
-        t1 = (TextView) findViewById(R.id.title);
+        titleView = (TextView) findViewById(R.id.title);
         // Loads the typeface from assets on every create; a missing file makes createFromAsset
         // throw and the activity fails to start.
         Typeface myFonts = Typeface.createFromAsset(getAssets(), "fonts/MontserratAlternates-Regular.ttf");
-        t1.setTypeface(myFonts);
+        titleView.setTypeface(myFonts);
 
         adContainer = findViewById(R.id.ad_view_container);
 
@@ -209,8 +209,6 @@ public class Animals extends Activity {
                 // Applies only to the next activity transition, not to the tapped image; the
                 // visible feedback comes from the zoom_out animation on the view.
                 overridePendingTransition(R.anim.slide_up, R.anim.zoom_out);
-                // The listener is set after start, so for a clip short enough to finish first, the
-                // end animation and release may not run for that tap.
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer _mp) {
                         rhinoView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out));

@@ -55,8 +55,8 @@ public class CanvasView extends View {
     }
 
     private void touchUp() {
-        // Closes the path at the last recorded point, so the stroke reaches where the finger
-        // lifted.
+        // Draws a line to the last recorded point, so the stroke ends there rather than at the
+        // last curve's midpoint.
         path.lineTo(lastX, lastY);
     }
 

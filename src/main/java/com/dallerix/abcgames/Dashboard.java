@@ -133,17 +133,17 @@ public class Dashboard extends Activity implements Animation.AnimationListener{
         analytics = FirebaseAnalytics.getInstance(this);
 
         // Event name, also sent as the item name
-        String userName = "ABC_Games_Dashboard";
+        String eventName = "ABC_Games_Dashboard";
 
         // Prepare parameters for the event
         Bundle params = new Bundle();
         // Every screen sends ITEM_ID 1, so screens can only be told apart by the event and item
         // name.
         params.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
-        params.putString(FirebaseAnalytics.Param.ITEM_NAME, userName);
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, eventName);
 
         // Log the event
-        analytics.logEvent(userName, params);
+        analytics.logEvent(eventName, params);
 
         // Every menu button stops the music before playing the click and opening its screen, so
         // the music never plays over a game.

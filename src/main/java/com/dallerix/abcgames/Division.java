@@ -192,15 +192,15 @@ public class Division extends Activity {
         analytics = FirebaseAnalytics.getInstance(this);
 
         // Event name, also sent as the item name
-        String userName = "ABC_Games_Division";
+        String eventName = "ABC_Games_Division";
 
         // Prepare parameters for the event
         Bundle params = new Bundle();
         params.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
-        params.putString(FirebaseAnalytics.Param.ITEM_NAME, userName);
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, eventName);
 
         // Log the event
-        analytics.logEvent(userName, params);
+        analytics.logEvent(eventName, params);
 
         titleView = findViewById(R.id.title);
 
@@ -228,7 +228,7 @@ public class Division extends Activity {
             @Override
             public void onClick(View view) {
                 // The answer set here is the quotient for this slide's question and must match
-                // which button is treated as correct in the layout.
+                // this button's label in the layout.
                 answer1.setText(" 1 ");
                 // Call the method to handle showing the next slide with delay and animation
                 showNextSlide();

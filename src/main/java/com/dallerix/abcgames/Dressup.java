@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -53,7 +52,7 @@ public class Dressup extends Activity{
 	ConnectionChecker connectionChecker;
 	SharedPreferences ratingPrefs;
 	private InterstitialAd interstitialAd;
-	Boolean rated=false;
+	Boolean connected=false;
 	FirebaseAnalytics analytics;
 	private FrameLayout adContainer;
 	/**
@@ -90,10 +89,10 @@ public class Dressup extends Activity{
 		        super.onCreate(savedInstanceState);
 		setContentView(R.layout.dressup);
 		connectionChecker = new ConnectionChecker(getApplicationContext());
-		// The connectivity result is stored in a field named for rating. The rating screen is
-		// opened only when the device is online and the "Rated" flag in "MyRating" is still false.
-		rated=connectionChecker.isConnected();
-			if(rated) {
+		// The rating screen is opened only when the device is online and the "Rated" flag in
+		// "MyRating" is still false.
+		connected=connectionChecker.isConnected();
+			if(connected) {
 				ratingPrefs = getSharedPreferences("MyRating", MODE_PRIVATE);
 				boolean ratedOrNot = ratingPrefs.getBoolean("Rated", false); // This variable has stored the value of PREVIOUS sessions that have been stored in PREFERENCE_NAME called "MyRating".
 				if (ratedOrNot == false) {
@@ -123,7 +122,7 @@ public class Dressup extends Activity{
 				adRequest,
 				new InterstitialAdLoadCallback() {
 					@Override
-					public void onAdFailedToLoad(LoadAdError interstitialAd) {
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						Dressup.this.interstitialAd = null;
 					}
 
@@ -447,9 +446,8 @@ public class Dressup extends Activity{
      */
     @Override
     public void onDestroy() {
-        BaseAdView mAdView = adView;
-        if (mAdView != null) {
-            mAdView.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         music.release();
         if (clickSound != null) clickSound.release();
@@ -478,18 +476,16 @@ public class Dressup extends Activity{
      */
     @Override
     public void onPause() {
-        BaseAdView mAdView = adView;
-        if (mAdView != null) {
-            mAdView.pause();
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
     }
     @Override
     public void onResume() {
         super.onResume();
-        BaseAdView mAdView = adView;
-        if (mAdView != null) {
-            mAdView.resume();
+        if (adView != null) {
+            adView.resume();
         }
     }
     }

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -124,7 +123,7 @@ public class Drum extends Activity implements View.OnClickListener{
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError interstitialAd) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Drum.this.interstitialAd = null;
                     }
 
@@ -231,9 +230,8 @@ public class Drum extends Activity implements View.OnClickListener{
 
     @Override
     public void onDestroy() {
-        BaseAdView mAdView = adView;
-        if (mAdView != null) {
-            mAdView.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -265,9 +263,8 @@ public class Drum extends Activity implements View.OnClickListener{
     @Override
     protected void onPause()
     {
-        BaseAdView mAdView = adView;
-        if (mAdView != null) {
-            mAdView.pause();
+        if (adView != null) {
+            adView.pause();
         }
         sensorManager.unregisterListener(shakeDetector);
         super.onPause();
@@ -281,9 +278,8 @@ public class Drum extends Activity implements View.OnClickListener{
     protected void onResume()
     {
         super.onResume();
-        BaseAdView mAdView = adView;
-        if (mAdView != null) {
-            mAdView.resume();
+        if (adView != null) {
+            adView.resume();
         }
         sensorManager.registerListener(shakeDetector,accelerometer,SensorManager.SENSOR_DELAY_UI);
     }

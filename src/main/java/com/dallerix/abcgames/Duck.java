@@ -125,7 +125,7 @@ public class Duck extends Activity implements View.OnClickListener{
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError interstitialAd) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Duck.this.interstitialAd = null;
                     }
 

@@ -104,9 +104,9 @@ public class Fillup extends Activity {
                     }
 
                     @Override
-                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAds) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                         // Do something at on ad loaded.
-                        interstitialAd = interstitialAds;
+                        interstitialAd = ad;
                         // These callbacks are set only once a load succeeds. So the dashboard
                         // navigation in the first one happens only on the path where the loaded
                         // object was stored.
@@ -168,7 +168,7 @@ public class Fillup extends Activity {
         // The prompt sound is created and started one second after launch, on this background
         // thread. Because it sits in finally, it plays even if the sleep is interrupted, unless
         // the activity is finishing or destroyed by then; onDestroy releases it.
-        Thread cameraThread = new Thread() {
+        Thread promptThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -183,7 +183,7 @@ public class Fillup extends Activity {
                 }
             }
         };
-        cameraThread.start();
+        promptThread.start();
 
 
         //PAGE 1
@@ -691,7 +691,7 @@ public class Fillup extends Activity {
         public boolean onFling(MotionEvent e1, MotionEvent e2,
                                float velocityX, float velocityY) {
 
-            float distanceX = 120;
+            float minSwipeDistance = 120;
             float velocityXThreshold = 200;
 
             // Any exception from reading the events or flipping is logged. The method then returns
@@ -700,7 +700,7 @@ public class Fillup extends Activity {
                 // A right-to-left drag of more than 120 px, with horizontal speed over 200, moves
                 // forward. Both thresholds must hold, so a slow long drag or a fast short one does
                 // nothing.
-                if (e1.getX() - e2.getX() > distanceX
+                if (e1.getX() - e2.getX() > minSwipeDistance
                         && Math.abs(velocityX) > velocityXThreshold) {
 
                     viewFlipper.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.left_in));
@@ -709,7 +709,7 @@ public class Fillup extends Activity {
                     viewFlipper.showNext();
                     return true;
 
-                } else if (e2.getX() - e1.getX() > distanceX
+                } else if (e2.getX() - e1.getX() > minSwipeDistance
                         && Math.abs(velocityX) > velocityXThreshold) {
 
                     viewFlipper.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.right_in));

@@ -20,7 +20,6 @@ import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -133,7 +132,7 @@ public class Findlower extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView, so this line and the fullscreen
-        // flag stay ahead of line 117.
+        // flag stay ahead of setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -210,7 +209,6 @@ public class Findlower extends Activity {
 
         titleView = findViewById(R.id.title);
 
-        ImageView homeview = findViewById(R.id.home);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/MontserratAlternates-Regular.ttf");
         titleView.setTypeface(typeface);

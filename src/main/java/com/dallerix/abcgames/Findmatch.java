@@ -36,7 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class Findmatch extends Activity {
 
-    private MediaPlayer mediaPlayer;
+    private MediaPlayer tryAgainPlayer;
     private MediaPlayer excellentPlayer;
     private MediaPlayer correctPlayer;
     private MediaPlayer smartPlayer;
@@ -117,12 +117,12 @@ public class Findmatch extends Activity {
      * Shared by every wrong-answer button.
      */
     private void playTryAgainSound() {
-    	// Each call releases the player held in mediaPlayer and creates a new one in its place.
-    	if (mediaPlayer != null) {
-    		mediaPlayer.release();
+    	// Each call releases the player held in tryAgainPlayer and creates a new one in its place.
+    	if (tryAgainPlayer != null) {
+    		tryAgainPlayer.release();
     	}
-    	mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
-        mediaPlayer.start();
+    	tryAgainPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
+        tryAgainPlayer.start();
     }
     
     /**
@@ -216,7 +216,7 @@ public class Findmatch extends Activity {
                         startActivity(intent);
 
                         // also call the finish method that will finish this current activity
-                        finish();;
+                        finish();
                     }
 
                     @Override
@@ -281,7 +281,7 @@ public class Findmatch extends Activity {
       
 
     	// The first try-again player; each wrong tap releases the previous one.
-    	mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
+    	tryAgainPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
     	// These three players are created once and reused, so a second tap on a correct button
     	// restarts the same sound instead of stacking new players.
     	excellentPlayer = MediaPlayer.create(getApplicationContext(), R.raw.excellent);
@@ -318,11 +318,11 @@ public class Findmatch extends Activity {
         // Behaves the same as playTryAgainSound.
         buttona4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	if (mediaPlayer != null) {
-            		mediaPlayer.release();
+            	if (tryAgainPlayer != null) {
+            		tryAgainPlayer.release();
             	}
-            	mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
-    	        mediaPlayer.start();
+            	tryAgainPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
+    	        tryAgainPlayer.start();
             }
         });
         
@@ -643,8 +643,8 @@ public class Findmatch extends Activity {
             // The banner is destroyed before the activity so it stops loading and refreshing.
             adView.destroy();
         }
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
+        if (tryAgainPlayer != null) {
+            tryAgainPlayer.release();
         }
         if (introPlayer != null) {
             introPlayer.release();

@@ -106,7 +106,7 @@ TextView title;
         setContentView(R.layout.findupper);
         adContainer =  findViewById(R.id.ad_view_container);
         adView = new AdView(this);
-        adView.setAdUnitId(String.valueOf(getResources().getString(R.string.admobbannerid)));
+        adView.setAdUnitId(getResources().getString(R.string.admobbannerid));
 
         adContainer.addView(adView);
 
@@ -117,7 +117,7 @@ TextView title;
         AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(
-                this,String.valueOf(getResources().getString(R.string.admobinterstitialid)),
+                this,getResources().getString(R.string.admobinterstitialid),
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -198,7 +198,8 @@ TextView title;
                 } finally {
 
                     // introPlayer is only assigned on this thread, so it stays null for about the
-                    // first second; only onDestroy reads it, to release it.
+                    // first second; apart from the start below, only onDestroy reads it, to
+                    // release it.
                     if (!isFinishing() && !isDestroyed()) {
                         introPlayer = MediaPlayer.create(getApplicationContext(), R.raw.finduppercase);
 

@@ -125,7 +125,7 @@ public class Kidstoys extends Activity implements View.OnClickListener{
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError interstitialAd) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Kidstoys.this.interstitialAd = null;
                     }
 

@@ -174,8 +174,8 @@ public class Multiply extends Activity {
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd _interstitialAd) {
-                        interstitialAd = _interstitialAd;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
 
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override

@@ -109,7 +109,7 @@ public class Rateus extends Activity
             case KeyEvent.KEYCODE_BACK:
                 // Reads a different file ("MyPref") and key than the ones this screen writes, so
                 // the rating choice has no effect on back handling.
-                SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+                SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 preferences.getString("key_name", "false");
 
                 // Back closes the screen only while "key_name" is missing or equals "false"; any

@@ -40,7 +40,7 @@ public class Shaky extends Activity implements View.OnClickListener
     private static MediaPlayer soundPlayer;
     ImageView image;
     private SensorManager sensorManager;
-    private ShakeDetector shakeListener;
+    private ShakeDetector shakeDetector;
     private Sensor accelerometer;
     private FrameLayout adContainer;
     private InterstitialAd interstitialAd;
@@ -161,7 +161,7 @@ public class Shaky extends Activity implements View.OnClickListener
 
         // The shake callback only fires while the listener is registered, between onResume and
         // onPause.
-        shakeListener= new ShakeDetector(new ShakeDetector.ShakeListener()
+        shakeDetector= new ShakeDetector(new ShakeDetector.ShakeListener()
         {
             @Override
             public void onShake()
@@ -241,13 +241,13 @@ public class Shaky extends Activity implements View.OnClickListener
         }
         // Registered here and unregistered in onPause so the sensor is not read while the screen
         // is hidden.
-        sensorManager.registerListener(shakeListener,accelerometer,SensorManager.SENSOR_DELAY_UI);
+        sensorManager.registerListener(shakeDetector,accelerometer,SensorManager.SENSOR_DELAY_UI);
     }
 
     @Override
     protected void onPause() {
         // Unregistered before super.onPause to pair with the registration in onResume.
-        sensorManager.unregisterListener(shakeListener);
+        sensorManager.unregisterListener(shakeDetector);
         if (bannerAd != null) {
             bannerAd.pause();
         }

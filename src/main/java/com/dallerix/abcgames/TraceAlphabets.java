@@ -71,11 +71,11 @@ public class TraceAlphabets extends Activity implements View.OnClickListener {
      * Opens the named file from assets and plays it from the offset and length of its descriptor.
      * Any failure, including a missing asset, is only logged and playback is skipped.
      */
-    public void playSound(String str) {
+    public void playSound(String soundFile) {
 
         try {
             mediaPlayer=new MediaPlayer();
-            AssetFileDescriptor descriptor = getAssets().openFd(str);
+            AssetFileDescriptor descriptor = getAssets().openFd(soundFile);
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(),descriptor.getLength());
             descriptor.close();
             mediaPlayer.prepare();
@@ -147,7 +147,7 @@ public class TraceAlphabets extends Activity implements View.OnClickListener {
             return;
         }
         // currentSound is non-null here because every branch that does not set it returns first.
-        playSound(currentSound.toString());
+        playSound(currentSound);
     }
 
     @Override

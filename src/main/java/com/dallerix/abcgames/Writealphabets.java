@@ -66,11 +66,11 @@ public class Writealphabets extends Activity implements View.OnClickListener {
      * Errors from a missing or unreadable asset are caught and logged, so a bad file name only
      * silences that letter.
      */
-    public void playSound(String str) {
+    public void playSound(String soundFile) {
 
         try {
             mediaPlayer=new MediaPlayer();
-            AssetFileDescriptor descriptor = getAssets().openFd(str);
+            AssetFileDescriptor descriptor = getAssets().openFd(soundFile);
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(),descriptor.getLength());
             descriptor.close();
             mediaPlayer.prepare();
@@ -191,7 +191,7 @@ public class Writealphabets extends Activity implements View.OnClickListener {
             return;
         }
         // Only reached when a branch assigned currentSound, so the value is not null.
-        playSound(currentSound.toString());
+        playSound(currentSound);
     }
 
     @Override
