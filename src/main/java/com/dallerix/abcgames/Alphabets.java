@@ -91,8 +91,8 @@ public class Alphabets extends Activity implements View.OnClickListener {
 
     /**
      * If an interstitial is loaded, showing it is the whole step here, and the move to Dashboard
-     * happens when it is dismissed or fails to show. Without a loaded ad, the app goes to Dashboard at once and
-     * this screen closes.
+     * happens when it is dismissed or fails to show. Without a loaded ad, the app goes to Dashboard
+     * at once and this screen closes.
      */
     private void showAdAndExit() {
         if (interstitialAd != null) {

@@ -378,27 +378,27 @@ public class Dressup extends Activity{
 				}
 			});
 	}
+	/** A new MediaPlayer is created on every tap, after the previous one is released. */
+	private void playClickSound(int soundId){
+		if (clickSound != null) clickSound.release();
+		clickSound=MediaPlayer.create(getApplicationContext(),soundId);
+		clickSound.start();
+	}
 	/**
 	 * Each reset method clears one layer and plays a click sound before the caller sets the new
-	 * image. A new MediaPlayer is created on every tap, after the previous one is released.
+	 * image.
 	 */
 	private void resetHair(){
 		hairImage.setImageResource(0);
-		if (clickSound != null) clickSound.release();
-		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound1);
-		clickSound.start();
+		playClickSound(R.raw.sound1);
 	}
 	private void resetLegs(){
 		legsImage.setImageResource(0);
-		if (clickSound != null) clickSound.release();
-		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound1);
-		clickSound.start();
+		playClickSound(R.raw.sound1);
 	}
 	private void resetShirt(){
 		shirtImage.setImageResource(0);
-		if (clickSound != null) clickSound.release();
-		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound2);
-		clickSound.start();
+		playClickSound(R.raw.sound2);
 	}
 	/**
 	 * Unlike the other reset methods, a NullPointerException in this one is caught and logged, so
@@ -407,36 +407,26 @@ public class Dressup extends Activity{
 	private void resetShorts(){
 		try {
 			shortsImage.setImageResource(0);
-			if (clickSound != null) clickSound.release();
-			clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound2);
-			clickSound.start();
+			playClickSound(R.raw.sound2);
 		}catch(NullPointerException e){
 			e.printStackTrace();
 		}
 	}
 	private void resetMouth(){
 		mouthImage.setImageResource(0);
-		if (clickSound != null) clickSound.release();
-		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound2);
-		clickSound.start();
+		playClickSound(R.raw.sound2);
 	}
 	private void resetHands(){
 		handsImage.setImageResource(0);
-		if (clickSound != null) clickSound.release();
-		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound1);
-		clickSound.start();
+		playClickSound(R.raw.sound1);
 	}
 	private void resetSpecs(){
 		specsImage.setImageResource(0);
-		if (clickSound != null) clickSound.release();
-		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound1);
-		clickSound.start();
+		playClickSound(R.raw.sound1);
 	}
 	private void resetBackground(){
 		backgroundLayout.setBackgroundResource(0);
-		if (clickSound != null) clickSound.release();
-		clickSound=MediaPlayer.create(getApplicationContext(),R.raw.sound2);
-		clickSound.start();
+		playClickSound(R.raw.sound2);
 	}
 	
 

@@ -315,14 +315,9 @@ public class Findmatch extends Activity {
             }
         });
 
-        // Behaves the same as playTryAgainSound.
         buttona4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	if (tryAgainPlayer != null) {
-            		tryAgainPlayer.release();
-            	}
-            	tryAgainPlayer = MediaPlayer.create(getApplicationContext(), R.raw.try_again);
-    	        tryAgainPlayer.start();
+            	playTryAgainSound();
             }
         });
         

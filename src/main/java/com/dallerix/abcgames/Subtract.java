@@ -151,11 +151,7 @@ public class Subtract extends Activity {
         a1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A new try-again player is created on every wrong tap, and the old one is released
-                // first.
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
@@ -176,18 +172,14 @@ public class Subtract extends Activity {
         a3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
         a4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
@@ -201,9 +193,7 @@ public class Subtract extends Activity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
@@ -220,18 +210,14 @@ public class Subtract extends Activity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
@@ -245,27 +231,21 @@ public class Subtract extends Activity {
         c1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
             }
         });
 
         c2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
         c3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
@@ -291,27 +271,21 @@ public class Subtract extends Activity {
             @Override
             public void onClick(View view) {
 
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
         d2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-               tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
         d3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
@@ -348,27 +322,21 @@ public class Subtract extends Activity {
         e2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
         e3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
         e4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tryAgainSound != null) tryAgainSound.release();
-                tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
-                tryAgainSound.start();
+                playTryAgainSound();
 
             }
         });
@@ -485,6 +453,15 @@ public class Subtract extends Activity {
 
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * A new try-again player is created on every wrong tap, and the old one is released first.
+     */
+    private void playTryAgainSound() {
+        if (tryAgainSound != null) tryAgainSound.release();
+        tryAgainSound = MediaPlayer.create(getApplicationContext(),R.raw.try_again);
+        tryAgainSound.start();
     }
 
     /**
